@@ -1,0 +1,63 @@
+package com.SolteLor.Pancakes.Demo;
+
+import org.andengine.c.f.g;
+import org.andengine.opengl.c.d.b;
+import org.andengine.opengl.c.d.c;
+import org.andengine.opengl.c.d.f;
+import org.andengine.opengl.d.e;
+
+/**
+ * Sprite showing a zero to three star rating as a tile of one tiled texture.
+ */
+public class FPGStars extends g {
+	
+	private FPGStars$State m_State;
+	
+	public FPGStars(final float pWidth, final float pHeight, 
+			final b pNoStars, final b pOneStar, 
+			final b pTwoStars, final b pThreeStarsTextureRegion,
+			final e pVertexBufferObjectManager) {
+		
+		// The four regions go in tile order matching each state's index, with the no-star region's
+		// texture shared by the tiled region.
+		this( pWidth, pHeight,
+				new f( pNoStars.a(), 
+						new b[] { 
+							pNoStars, 
+							pOneStar, 
+							pTwoStars, 
+							pThreeStarsTextureRegion
+						}
+				), 
+				pVertexBufferObjectManager
+		);
+	}
+
+	public FPGStars(final float pWidth, final float pHeight,
+			final c pTiledTextureRegion, 
+			final e pSpriteVLO) {
+		
+		super( pWidth, pHeight, pTiledTextureRegion, pSpriteVLO);
+		
+		// m_State is still null here, so this call always sets the tile.
+		setState( FPGStars$State.NO_STARS );
+	}
+	
+	public FPGStars$State getState(){
+		
+		return m_State;
+	}
+
+	public void setState( final FPGStars$State i_NewStarsState ) 
+	{
+		// Skips the tile update when the state is unchanged.
+		if ( i_NewStarsState != m_State )
+		{	
+			m_State = i_NewStarsState;
+			
+			final int tiledTextureRegionIndex = m_State.getTiledTextureRegionIndex();
+			setCurrentTileIndex( tiledTextureRegionIndex );
+		}
+	}
+	
+}

@@ -1,0 +1,4 @@
+package com.SolteLor.Pancakes.Demo;
+
+public final class R {
+}
