@@ -11,7 +11,69 @@ import org.andengine.opengl.d.e;
  */
 public class FPGStars extends g {
 	
-	private FPGStars$State m_State;
+	/**
+	 * Star rating states, each carrying the tile index that shows it.
+	 */
+	public enum State {
+	
+		/**
+		 * Indices must match the tile order the FPGStars constructor builds.
+		 */
+		NO_STARS( 0 ), ONE_STAR( 1 ), TWO_STARS( 2 ), THREE_STARS( 3 );
+
+		//-------------------------------------------------
+		// Data
+		//-------------------------------------------------
+	
+		private final int mTiledTextureRegionIndex;
+
+		//-------------------------------------------------
+		// Methods
+		//-------------------------------------------------
+
+		public static State getStateFromByte( byte i_stars )
+		{
+			if ( i_stars == 0 )
+			{
+				return NO_STARS;
+			}
+			else if ( i_stars == 1 )
+			{
+				return ONE_STAR;
+			}
+			else if ( i_stars == 2 )
+			{
+				return TWO_STARS;
+			}
+			else if ( i_stars == 3 )
+			{
+				return THREE_STARS;
+			}
+
+			// Default
+			return NO_STARS;
+		}
+
+		//===================
+		// Constructors
+		//===================
+
+		private State( int i_TileIndex ) 
+		{
+			mTiledTextureRegionIndex = i_TileIndex;
+		}
+
+		//===================
+		// Getters
+		//===================
+
+		public int getTiledTextureRegionIndex(){
+		
+			return mTiledTextureRegionIndex;
+		}
+	}
+
+	private State m_State;
 	
 	public FPGStars(final float pWidth, final float pHeight, 
 			final b pNoStars, final b pOneStar, 
@@ -40,15 +102,15 @@ public class FPGStars extends g {
 		super( pWidth, pHeight, pTiledTextureRegion, pSpriteVLO);
 		
 		// m_State is still null here, so this call always sets the tile.
-		setState( FPGStars$State.NO_STARS );
+		setState( State.NO_STARS );
 	}
 	
-	public FPGStars$State getState(){
+	public State getState(){
 		
 		return m_State;
 	}
 
-	public void setState( final FPGStars$State i_NewStarsState ) 
+	public void setState( final State i_NewStarsState ) 
 	{
 		// Skips the tile update when the state is unchanged.
 		if ( i_NewStarsState != m_State )

@@ -203,7 +203,7 @@ public class PlayerData
 		boolean isRinging = false;
 		// Must run before any other method here, since they all use mSettings or mEditor, which
 		// start null or unset.
-		mSettings = activity.getSharedPreferences(activity.getString(R.string.sharedPrefs), Context.MODE_PRIVATE);
+		mSettings = activity.getSharedPreferences(activity.getString(R.string.SharedPreferencesName), Context.MODE_PRIVATE);
 		mEditor = mSettings.edit();
 		AudioManager audio = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
 		switch (audio.getRingerMode()) 

@@ -3,7 +3,7 @@ package com.SolteLor.Pancakes.Demo;
 import com.SolteLor.Pancakes.Scenes.GameScene;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
-import com.badlogic.gdx.physics.box2d.BodyDef$BodyType;
+import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.Joint;
 import com.badlogic.gdx.physics.box2d.joints.PrismaticJointDef;
 
@@ -324,14 +324,14 @@ class PlayerPaddle implements d, h {
 		mOwner.mTripLineBody.setTransform(mTriplineVec, 0);
 		
 		mPlate.setPosition(mHalfScreenWidth - mPlate.getWidth()/2, 800 - mPlate.getHeight());
-		mPaddleBody = org.andengine.d.a.a.d.a(mContext.mPhysicsWorld, mPlate, BodyDef$BodyType.DynamicBody, GlobalConstants.PADDLE_FIXTURE_DEF);
+		mPaddleBody = org.andengine.d.a.a.d.a(mContext.mPhysicsWorld, mPlate, BodyDef.BodyType.DynamicBody, GlobalConstants.PADDLE_FIXTURE_DEF);
 				
 		mPaddleBody.setUserData(mPlate);
 		
 		// collider that follows the top of the ingredient stack
 		b tempCollider = new b(0, 0, 151, 37, mContext.getVertexBufferObjectManager());
-		mPaddleCollider = org.andengine.d.a.a.d.a(mContext.mPhysicsWorld, tempCollider, BodyDef$BodyType.DynamicBody, GlobalConstants.PADDLE_COLLIDER_FIXTURE_DEF);			
-		mAnchorBody = org.andengine.d.a.a.d.a(mContext.mPhysicsWorld, mPlate, BodyDef$BodyType.StaticBody, GlobalConstants.ANCHOR_FIXTURE_DEF);
+		mPaddleCollider = org.andengine.d.a.a.d.a(mContext.mPhysicsWorld, tempCollider, BodyDef.BodyType.DynamicBody, GlobalConstants.PADDLE_COLLIDER_FIXTURE_DEF);			
+		mAnchorBody = org.andengine.d.a.a.d.a(mContext.mPhysicsWorld, mPlate, BodyDef.BodyType.StaticBody, GlobalConstants.ANCHOR_FIXTURE_DEF);
 		mAnchorBody.setTransform(new Vector2(-3, 0), 0);
 
 		mPrismaticJointDef = new PrismaticJointDef();

@@ -59,19 +59,19 @@ public class TwitterAuthActivity extends Activity {
         	{
          		mTweet= extras.getString("tweet_msg");
         	}
-        	setContentView(R.layout.peep_confirmation);
+        	setContentView(R.layout.twitter);
 
         	
-        	 final ScrollView view = (ScrollView) findViewById(R.id.tweet_scrollview);
+        	 final ScrollView view = (ScrollView) findViewById(R.id.scrollView1);
         	    view.post(new Runnable() {
         	        public void run() {
         	            view.fullScroll(ScrollView.FOCUS_UP);
         	        }
         	    });
         	
-        	mTweetButton = (ImageButton)findViewById(R.id.confirm_tweet_button);
-        	mCharsRemaining = (TextView)findViewById(R.id.chars_remaining);
-        	mTwitterEditBox = (EditText)findViewById(R.id.twitter_edit_text);
+        	mTweetButton = (ImageButton)findViewById(R.id.btn_tweet);
+        	mCharsRemaining = (TextView)findViewById(R.id.textView1);
+        	mTwitterEditBox = (EditText)findViewById(R.id.editText1);
         	mTwitterEditBox.setText(mTweet);
         	// Counter starts at 140 minus the prefilled text; a null extra leaves the box empty,
         	// giving 140.

@@ -7,7 +7,6 @@ import android.view.MotionEvent;
 
 import com.SolteLor.Pancakes.Demo.FPGButtonSprite;
 import com.SolteLor.Pancakes.Demo.FPGStars;
-import com.SolteLor.Pancakes.Demo.FPGStars$State;
 import com.SolteLor.Pancakes.Demo.PancakeMadness;
 import com.SolteLor.Pancakes.Demo.PlayerData;
 import com.SolteLor.Pancakes.Demo.TextureAtlasFPG;
@@ -434,7 +433,7 @@ public class LevelSelectScene extends FPGScene implements GestureDetector.OnGest
 			byte qty = PlayerData.getLevelStarQty(level);
 			boolean locked = PlayerData.isLevelLocked(level);
 			mButtons[i].setEnabled(!locked);
-			mStars[i].setState(FPGStars$State.getStateFromByte(qty));
+			mStars[i].setState(FPGStars.State.getStateFromByte(qty));
 			mButtonNumText[i].setVisible(!locked);
 		}
 		

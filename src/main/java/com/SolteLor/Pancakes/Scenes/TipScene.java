@@ -424,7 +424,7 @@ public class TipScene extends FPGScene
     		if ((int)mContext.mTicket.slotType[mToppingListCounter] > 0)
     		{    			
         		IngredientSprite mConvertedSprite = (IngredientSprite) mTipSceneSprites.get(mToppingListCounter);
-        		mConvertedSprite.setTile((int) mContext.mTicket.slotType[mToppingListCounter]);
+        		mConvertedSprite.setTile((byte) mContext.mTicket.slotType[mToppingListCounter]);
    				attachChild(mConvertedSprite);
    				int mCurrentToppingCount = Collections.frequency(mContext.mGameScene.mGame.mStackTracker, mConvertedSprite.mItemEnum);
 				b_2 mTempText = (b_2) mTipSceneText.get(mToppingListCounter);

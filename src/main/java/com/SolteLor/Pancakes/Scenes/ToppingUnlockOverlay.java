@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.util.Log;
 
-import com.SolteLor.Pancakes.Demo.GlobalConstants$ItemsEnum;
+import com.SolteLor.Pancakes.Demo.GlobalConstants;
 import com.SolteLor.Pancakes.Demo.IngredientSprite;
 import com.SolteLor.Pancakes.Demo.PancakeMadness;
 import com.SolteLor.Pancakes.Demo.TextureAtlasFPG;
@@ -68,7 +68,7 @@ public class ToppingUnlockOverlay extends FPGScene {
 				try{
 					// If the name lookup throws for this topping, the generic message below is
 					// tweeted.
-					mContext.tweet("YAY! I unlocked " + GlobalConstants$ItemsEnum.toppingUnlockNames(mUnlockedTopping) + " in Pancakes!!! http://game.example/link");
+					mContext.tweet("YAY! I unlocked " + GlobalConstants.ItemsEnum.toppingUnlockNames(mUnlockedTopping) + " in Pancakes!!! http://game.example/link");
 				} catch(Exception e){
 					mContext.tweet("YAY! I unlocked Awesomness in Pancakes!!! http://game.example/link");
 				}
@@ -121,7 +121,7 @@ public class ToppingUnlockOverlay extends FPGScene {
 		{
 			mContext.mSoundManager.playSound(12);
 			try{
-		        String name = GlobalConstants$ItemsEnum.toppingUnlockNames(mUnlockedTopping);
+		        String name = GlobalConstants.ItemsEnum.toppingUnlockNames(mUnlockedTopping);
 		        // The font was made for capitals, so the name is upper-cased before it is shown.
 		        mUnlockText.a("~ "+name.toUpperCase()+" ~");
 		        //center the text

@@ -1,4 +1,0 @@
-package com.SolteLor.Pancakes.Demo;
-
-public final class R {
-}

@@ -1,0 +1,80 @@
+package com.SolteLor.Pancakes.Demo;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.SolteLor.Pancakes.Scenes.FPGScene;
+
+import java.time.Duration;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Drives PancakeMadness as its host and its player would: lifecycle, simulated time, taps and drags at
+ * points of the 480x800 screen, and the back key.
+ */
+public class GameDriver {
+	public final ActivityController<PancakeMadness> controller;
+	public final PancakeMadness activity;
+
+	public GameDriver() {
+		controller = Robolectric.buildActivity(PancakeMadness.class).setup();
+		activity = controller.get();
+	}
+
+	/** Starts the game and lets it load past the splash. */
+	public static GameDriver start() {
+		final GameDriver driver = new GameDriver();
+		driver.run(0.1f);
+		return driver;
+	}
+
+	public void run(final float seconds) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
+	}
+
+	public FPGScene active() {
+		return PancakeMadness.mSceneManager.getActiveScene();
+	}
+
+	public View view() {
+		return activity.findViewById(android.R.id.content);
+	}
+
+	public void touch(final int action, final float x, final float y) {
+		final View view = view();
+		final float sx = view.getWidth() > 0 ? view.getWidth() / 480f : 1;
+		final float sy = view.getHeight() > 0 ? view.getHeight() / 800f : 1;
+		final long now = SystemClock.uptimeMillis();
+		final MotionEvent event = MotionEvent.obtain(now, now, action, x * sx, y * sy, 0);
+		view.dispatchTouchEvent(event);
+		event.recycle();
+	}
+
+	public void tap(final float x, final float y) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		touch(MotionEvent.ACTION_UP, x, y);
+		run(0.05f);
+	}
+
+	public void drag(final float x, final float fromY, final float toY) {
+		touch(MotionEvent.ACTION_DOWN, x, fromY);
+		for (int step = 1; step <= 10; step++) {
+			run(0.02f);
+			touch(MotionEvent.ACTION_MOVE, x, fromY + (toY - fromY) * step / 10);
+		}
+		touch(MotionEvent.ACTION_UP, x, toY);
+		run(0.05f);
+	}
+
+	public void back() {
+		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		run(0.05f);
+	}
+}

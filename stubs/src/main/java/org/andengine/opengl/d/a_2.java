@@ -1,0 +1,6 @@
+/* Stand-in for the game engine's buffer draw type (obfuscated org.andengine.opengl.d.a_2). */
+package org.andengine.opengl.d;
+
+public enum a_2 {
+    STATIC, DYNAMIC
+}
