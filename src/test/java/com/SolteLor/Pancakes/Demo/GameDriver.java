@@ -11,6 +11,13 @@ import android.view.View;
 import com.SolteLor.Pancakes.Scenes.FPGScene;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.andengine.c.a_2;
+import org.andengine.c.g.b_2;
+import org.andengine.standin.AudioLog;
+import org.robolectric.shadows.ShadowLog;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -43,16 +50,47 @@ public class GameDriver {
 		return PancakeMadness.mSceneManager.getActiveScene();
 	}
 
+	/** The texts shown under the entity, depth first. */
+	public static List<String> texts(final a_2 entity) {
+		final List<String> texts = new ArrayList<String>();
+		for (int i = 0; i < entity.getChildCount(); i++) {
+			final a_2 child = entity.getChildByIndex(i);
+			if (child instanceof b_2 && child.isVisible()) {
+				texts.add(((b_2) child).c().toString());
+			}
+			texts.addAll(texts(child));
+		}
+		return texts;
+	}
+
+	/** What the sound and music stand-ins logged, oldest first. */
+	public static List<String> audio() {
+		final List<String> played = new ArrayList<String>();
+		for (final ShadowLog.LogItem item : ShadowLog.getLogsForTag(AudioLog.TAG)) {
+			played.add(item.msg);
+		}
+		return played;
+	}
+
+	public static void clearLogs() {
+		ShadowLog.clear();
+	}
+
 	public View view() {
 		return activity.findViewById(android.R.id.content);
 	}
+
+	private long downTime;
 
 	public void touch(final int action, final float x, final float y) {
 		final View view = view();
 		final float sx = view.getWidth() > 0 ? view.getWidth() / 480f : 1;
 		final float sy = view.getHeight() > 0 ? view.getHeight() / 800f : 1;
 		final long now = SystemClock.uptimeMillis();
-		final MotionEvent event = MotionEvent.obtain(now, now, action, x * sx, y * sy, 0);
+		if (action == MotionEvent.ACTION_DOWN) {
+			downTime = now;
+		}
+		final MotionEvent event = MotionEvent.obtain(downTime, now, action, x * sx, y * sy, 0);
 		view.dispatchTouchEvent(event);
 		event.recycle();
 	}
@@ -69,6 +107,9 @@ public class GameDriver {
 			run(0.02f);
 			touch(MotionEvent.ACTION_MOVE, x, fromY + (toY - fromY) * step / 10);
 		}
+		// Holding still before lifting leaves no fling.
+		run(0.2f);
+		touch(MotionEvent.ACTION_MOVE, x, toY);
 		touch(MotionEvent.ACTION_UP, x, toY);
 		run(0.05f);
 	}
