@@ -13,6 +13,7 @@ import com.SolteLor.Pancakes.Scenes.FPGScene;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 import org.andengine.c.a_2;
 import org.andengine.c.g.b_2;
@@ -112,6 +113,67 @@ public class GameDriver {
 		touch(MotionEvent.ACTION_MOVE, x, toY);
 		touch(MotionEvent.ACTION_UP, x, toY);
 		run(0.05f);
+	}
+
+	/** Opens the order of a level below 50 from the main menu, past any first-time overlay, and plays it. */
+	public Game startOrder(final int level) {
+		PlayerData.setLevelUnlocked(level);
+		PlayerData.mRangePos = 141;
+		PlayerData.mLevelPos = 322;
+		tap(239, 535);
+		tap(240, 241);
+		tap(28 + 107 * (level % 4) + 51, 322 + 120 * (level / 4) + 40);
+		run(3);
+		if (!(active() instanceof com.SolteLor.Pancakes.Scenes.OrderScene)) {
+			tap(240, 530);
+		}
+		tap(382, 723);
+		return activity.mGameScene.mGame;
+	}
+
+	/** Whether the order still needs the item. */
+	public boolean needed(final byte item) {
+		final Game game = activity.mGameScene.mGame;
+		for (int slot = 0; slot < 5; slot++) {
+			if (game.mHudSprites[slot].mItemEnum == item && game.mHudSpriteQtys[slot] > 0) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * Plays the running order with a finger on the touch bar: the stack goes under the lowest falling item
+	 * that is wanted and away from the others. Stops when the order ends or the seconds are up.
+	 */
+	public void playOrder(final float seconds, final Predicate<Byte> wanted) {
+		final Game game = activity.mGameScene.mGame;
+		touch(MotionEvent.ACTION_DOWN, 240, 700);
+		for (float time = 0; time < seconds && !game.mGameEnded; time += 0.02f) {
+			touch(MotionEvent.ACTION_MOVE, targetX(game, wanted), 700);
+			run(0.02f);
+		}
+		touch(MotionEvent.ACTION_UP, 240, 700);
+	}
+
+	private float targetX(final Game game, final Predicate<Byte> wanted) {
+		final float colliderX = game.mPaddle.mPaddleCollider.getPosition().a * 32;
+		final float colliderY = game.mPaddle.mPaddleCollider.getPosition().b * 32;
+		final a_2 falling = activity.mGameScene.getChildByTag(7);
+		IngredientSprite next = null;
+		for (int i = 0; i < falling.getChildCount(); i++) {
+			final IngredientSprite item = (IngredientSprite) falling.getChildByIndex(i);
+			if (item.getY() + item.getHeight() / 2 < colliderY && (next == null || item.getY() > next.getY())) {
+				next = item;
+			}
+		}
+		final float plateCenter = game.mPaddle.mPlate.getX() + game.mPaddle.mPlate.getWidth() / 2;
+		if (next == null) {
+			return plateCenter;
+		}
+		final float itemX = next.getX() + next.getWidth() / 2;
+		final float goal = wanted.test(next.mItemEnum) ? itemX : (itemX > 240 ? 60 : 420);
+		return plateCenter + goal - colliderX;
 	}
 
 	public void back() {

@@ -1,0 +1,68 @@
+package com.SolteLor.Pancakes.Scenes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.SolteLor.Pancakes.Demo.FPGStars;
+import com.SolteLor.Pancakes.Demo.Game;
+import com.SolteLor.Pancakes.Demo.GameDriver;
+import com.SolteLor.Pancakes.Demo.PlayerData;
+
+import java.text.NumberFormat;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class TipsTest {
+	@Test
+	public void theTipsRevealStepByStepThenTheUnlockAndTheNextOrder() {
+		final GameDriver driver = GameDriver.start();
+		final Game game = driver.startOrder(2);
+		driver.playOrder(120, item -> driver.needed(item));
+		assertTrue(game.mPlayerWon);
+		driver.run(5.9f);
+		final TipScene tips = (TipScene) driver.active();
+		assertFalse(tips.mTipText.isVisible());
+		driver.run(0.6f);
+		assertTrue(GameDriver.texts(tips).contains("10"));
+		driver.run(2);
+		assertTrue(tips.mTipText.isVisible() && tips.mBonusText.isVisible() && tips.mTotalText.isVisible());
+		assertEquals(NumberFormat.getCurrencyInstance().format(PlayerData.getLevelScore(2)), tips.mTotalText.c().toString());
+		assertEquals(3, PlayerData.getLevel(driver.activity));
+		assertFalse(PlayerData.isLevelLocked(3));
+
+		driver.run(2.5f);
+		for (int i = 0; i < tips.getChildCount(); i++) {
+			if (tips.getChildByIndex(i) instanceof FPGStars && tips.getChildByIndex(i).getInitialX() == 39) {
+				assertEquals(PlayerData.getLevelStarQty(2), ((FPGStars) tips.getChildByIndex(i)).getState().ordinal());
+			}
+		}
+		assertTrue(GameDriver.texts(driver.active()).contains("~ BLUEBERRY SYRUP ~"));
+		driver.tap(240, 514);
+		assertSame(tips, driver.active());
+
+		driver.tap(272, 723);
+		assertTrue(driver.active() instanceof GameScene);
+		assertEquals(2, driver.activity.mTicket.level);
+		driver.playOrder(120, item -> driver.needed(item));
+		driver.run(9);
+		assertSame(tips, driver.active());
+		driver.tap(390, 723);
+		assertTrue(driver.active() instanceof OrderScene);
+		assertEquals(3, driver.activity.mTicket.level);
+	}
+
+	@Test
+	public void homeLeavesTheTipsForTheLevels() {
+		final GameDriver driver = GameDriver.start();
+		driver.startOrder(2);
+		driver.playOrder(120, item -> item == 0);
+		driver.run(7);
+		driver.tap(50, 41);
+		assertTrue(driver.active() instanceof LevelSelectScene);
+	}
+}
