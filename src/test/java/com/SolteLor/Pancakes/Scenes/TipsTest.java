@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import com.SolteLor.Pancakes.Demo.FPGStars;
 import com.SolteLor.Pancakes.Demo.Game;
 import com.SolteLor.Pancakes.Demo.GameDriver;
 import com.SolteLor.Pancakes.Demo.PlayerData;
+import com.SolteLor.Pancakes.Demo.TwitterAuthActivity;
 
 import java.text.NumberFormat;
 
@@ -42,8 +46,16 @@ public class TipsTest {
 			}
 		}
 		assertTrue(GameDriver.texts(driver.active()).contains("~ BLUEBERRY SYRUP ~"));
+		driver.run(1.6f);
+		driver.tap(241, 736);
+		assertEquals("YAY! I unlocked Blueberry Syrup in Pancakes!!! http://game.example/link",
+				shadowOf(driver.activity).getNextStartedActivity().getStringExtra("tweet_msg"));
 		driver.tap(240, 514);
 		assertSame(tips, driver.active());
+		driver.tap(52, 425);
+		final Intent tweet = shadowOf(driver.activity).getNextStartedActivity();
+		assertEquals(TwitterAuthActivity.class.getName(), tweet.getComponent().getClassName());
+		assertEquals("Woot! I made " + tips.mTotalText.c() + " in Pancakes!!! http://game-link.example", tweet.getStringExtra("tweet_msg"));
 
 		driver.tap(272, 723);
 		assertTrue(driver.active() instanceof GameScene);
