@@ -1,12 +1,14 @@
 package com.SolteLor.Pancakes.Demo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.SolteLor.Pancakes.Scenes.GameScene;
 import com.SolteLor.Pancakes.Scenes.MainMenuScene;
+import com.SolteLor.Pancakes.Scenes.OptionsOverlay;
 import com.SolteLor.Pancakes.Scenes.PauseGameOverlay;
 
 import org.junit.Test;
@@ -29,12 +31,18 @@ public class PauseTest {
 		final float y = falling.getY();
 		driver.run(1);
 		assertEquals("nothing moves while paused", y, falling.getY(), 0);
+		assertFalse(driver.activity.mMusicManager.getTracks().get(1).i());
+		driver.tap(240, 365);
+		assertTrue(driver.active() instanceof OptionsOverlay);
+		driver.tap(402, 200);
+		assertTrue(driver.active() instanceof PauseGameOverlay);
 		driver.tap(240, 286);
 		assertTrue(driver.active() instanceof GameScene);
 		assertSame(ticket, driver.activity.mTicket);
 		assertEquals(caught, game.mStackTracker.size());
 		driver.run(0.1f);
 		assertTrue(falling.getY() > y);
+		assertTrue(driver.activity.mMusicManager.getTracks().get(1).i());
 
 		driver.back();
 		assertTrue(driver.active() instanceof PauseGameOverlay);

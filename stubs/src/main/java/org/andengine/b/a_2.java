@@ -56,10 +56,6 @@ public class a_2 {
         mLoopHandler.removeCallbacks(mFrame);
     }
 
-    public boolean isRunning() {
-        return mEngineRunning;
-    }
-
     /** Shows the scene. */
     public void a(final f pScene) {
         mEngineScene = pScene;

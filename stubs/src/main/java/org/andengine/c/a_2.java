@@ -75,10 +75,6 @@ public class a_2 implements c_2 {
         mEntityTag = pTag;
     }
 
-    public int getTag() {
-        return mEntityTag;
-    }
-
     // ---- position ----
     public void setPosition(final float pX, final float pY) {
         mX = pX;
@@ -144,10 +140,6 @@ public class a_2 implements c_2 {
     public void setColor(final float pRed, final float pGreen, final float pBlue, final float pAlpha) {
         setColor(pRed, pGreen, pBlue);
         mEntityAlpha = pAlpha;
-    }
-
-    public float[] getColor() {
-        return mEntityColor.clone();
     }
 
     public void setScale(final float pScale) {

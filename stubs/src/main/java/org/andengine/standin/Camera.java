@@ -38,10 +38,6 @@ public class Camera {
         return mCenterX - mCameraWidth / 2;
     }
 
-    public float getXMax() {
-        return mCenterX + mCameraWidth / 2;
-    }
-
     public float getYMin() {
         return mCenterY - mCameraHeight / 2;
     }

@@ -1,5 +1,5 @@
-/* Stand-in: the texture type of the game engine, unnamed in the project's sources. Nothing is uploaded to a
- * GPU; a texture knows its size and whether it is loaded. */
+/* Stand-in: the texture type of the game engine, unnamed in the project's sources. A texture knows its size;
+ * loading uploads nothing, as there is no GPU here. */
 package org.andengine.standin;
 
 public interface ITexture {
@@ -10,6 +10,4 @@ public interface ITexture {
     void load();
 
     void unload();
-
-    boolean isLoaded();
 }

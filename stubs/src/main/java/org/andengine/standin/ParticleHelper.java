@@ -7,8 +7,4 @@ public class ParticleHelper {
     public void a(final float pValue) {
         mValue = pValue;
     }
-
-    public float getValue() {
-        return mValue;
-    }
 }

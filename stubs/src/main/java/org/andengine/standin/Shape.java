@@ -29,10 +29,6 @@ public class Shape extends a_2 implements ITouchArea {
         mHeight = pHeight;
     }
 
-    public void setWidth(final float pWidth) {
-        mWidth = pWidth;
-    }
-
     public void setHeight(final float pHeight) {
         mHeight = pHeight;
     }

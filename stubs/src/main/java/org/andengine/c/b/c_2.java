@@ -47,10 +47,6 @@ public class c_2 extends org.andengine.c.a_2 {
         mSpawningEnabled = pSpawningEnabled;
     }
 
-    public int getParticleCount() {
-        return mParticles.size();
-    }
-
     public int getParticlesSpawned() {
         return mParticlesSpawned;
     }

@@ -48,10 +48,6 @@ public class f extends a_2 {
         mBackgroundEnabled = pEnabled;
     }
 
-    public boolean isBackgroundEnabled() {
-        return mBackgroundEnabled;
-    }
-
     public void setChildScene(final f pChildScene, final boolean pModalDraw, final boolean pModalUpdate, final boolean pModalTouch) {
         mChildScene = pChildScene;
         mChildModalUpdate = pModalUpdate;
@@ -60,10 +56,6 @@ public class f extends a_2 {
 
     public void clearChildScene() {
         mChildScene = null;
-    }
-
-    public f getChildScene() {
-        return mChildScene;
     }
 
     @Override

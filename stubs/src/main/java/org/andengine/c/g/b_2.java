@@ -84,8 +84,4 @@ public class b_2 extends Shape {
     public float g() {
         return getBaseWidth();
     }
-
-    public int getLineCount() {
-        return mLines.size();
-    }
 }

@@ -10,7 +10,6 @@ public class a_2 {
     private final AssetManager mAssets;
     private final String mAssetPath;
     private final Paint mPaint = new Paint();
-    private boolean mFontLoaded;
 
     a_2(final AssetManager pAssets, final String pAssetPath, final Typeface pTypeface, final float pSize, final boolean pAntiAlias, final int pColor) {
         mAssets = pAssets;
@@ -26,16 +25,10 @@ public class a_2 {
         if (mAssetPath != null) {
             mPaint.setTypeface(Typeface.createFromAsset(mAssets, mAssetPath));
         }
-        mFontLoaded = true;
     }
 
     /** Unloads the font. */
     public void e() {
-        mFontLoaded = false;
-    }
-
-    public boolean isLoaded() {
-        return mFontLoaded;
     }
 
     public float measureText(final String pText) {

@@ -61,14 +61,6 @@ public class Body {
         mVelocityY = pY;
     }
 
-    public Vector2 getLinearVelocity() {
-        return new Vector2(mVelocityX, mVelocityY);
-    }
-
-    public float getAngularVelocity() {
-        return mAngularVelocity;
-    }
-
     public void applyTorque(final float pTorque) {
         mTorque += pTorque;
     }

@@ -42,10 +42,6 @@ public class World {
         mJoints.remove(pJoint);
     }
 
-    public int getBodyCount() {
-        return mBodies.size();
-    }
-
     public void step(final float pSeconds) {
         for (final Body body : mBodies) {
             if (body.mBodyType == BodyDef.BodyType.DynamicBody) {

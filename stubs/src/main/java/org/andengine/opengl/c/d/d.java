@@ -6,15 +6,11 @@ import org.andengine.standin.ITexture;
 
 public class d implements b {
     private final ITexture mRegionTexture;
-    private final float mRegionX;
-    private final float mRegionY;
     private final float mRegionWidth;
     private final float mRegionHeight;
 
     public d(final ITexture pTexture, final float pX, final float pY, final float pWidth, final float pHeight) {
         mRegionTexture = pTexture;
-        mRegionX = pX;
-        mRegionY = pY;
         mRegionWidth = pWidth;
         mRegionHeight = pHeight;
     }
@@ -32,13 +28,5 @@ public class d implements b {
     @Override
     public float c() {
         return mRegionHeight;
-    }
-
-    public float getTextureX() {
-        return mRegionX;
-    }
-
-    public float getTextureY() {
-        return mRegionY;
     }
 }

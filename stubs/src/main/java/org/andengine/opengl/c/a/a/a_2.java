@@ -7,7 +7,6 @@ import org.andengine.standin.TextureManager;
 public class a_2 implements ITexture {
     private final int mAtlasWidth;
     private final int mAtlasHeight;
-    private boolean mAtlasLoaded;
 
     public a_2(final TextureManager pTextureManager, final int pWidth, final int pHeight, final org.andengine.opengl.c.f pOptions) {
         mAtlasWidth = pWidth;
@@ -26,16 +25,9 @@ public class a_2 implements ITexture {
 
     @Override
     public void load() {
-        mAtlasLoaded = true;
     }
 
     @Override
     public void unload() {
-        mAtlasLoaded = false;
-    }
-
-    @Override
-    public boolean isLoaded() {
-        return mAtlasLoaded;
     }
 }

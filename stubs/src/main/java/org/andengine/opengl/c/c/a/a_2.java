@@ -16,7 +16,6 @@ import org.andengine.standin.TextureManager;
 public abstract class a_2 implements ITexture {
     private final int mTextureWidth;
     private final int mTextureHeight;
-    private boolean mTextureLoaded;
 
     public a_2(final TextureManager pTextureManager, final e pFormat, final org.andengine.opengl.c.f pOptions) throws IOException {
         final byte[] header = new byte[52];
@@ -59,16 +58,9 @@ public abstract class a_2 implements ITexture {
 
     @Override
     public void load() {
-        mTextureLoaded = true;
     }
 
     @Override
     public void unload() {
-        mTextureLoaded = false;
-    }
-
-    @Override
-    public boolean isLoaded() {
-        return mTextureLoaded;
     }
 }
