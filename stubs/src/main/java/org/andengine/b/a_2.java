@@ -21,7 +21,7 @@ import org.andengine.standin.Camera;
 import org.andengine.standin.SoundPoolManager;
 
 public class a_2 {
-    public static final long FRAME_MS = 20;
+    private static final long FRAME_MS = 20;
     private static final float FRAME_SECONDS = FRAME_MS / 1000f;
 
     private final Camera mEngineCamera;

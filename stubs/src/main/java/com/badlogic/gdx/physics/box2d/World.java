@@ -30,6 +30,7 @@ public class World {
 
     public void destroyBody(final Body pBody) {
         mBodies.remove(pBody);
+        mTouching.removeIf(pair -> pair >>> 32 == pBody.mCreationOrder || (int) (long) pair == pBody.mCreationOrder);
     }
 
     public Joint createJoint(final PrismaticJointDef pDef) {
