@@ -476,7 +476,7 @@ public class Game implements ContactListener, a_2
 			PlayerData.setLevelScore(this.mTicket.level, this.calculateScore(), this.calculateStarQty(), (short)0);
 			PlayerData.setLevelUnlocked(this.mTicket.level + 1);
 			PlayerData.setCurrentLevel(this.mContext, this.mTicket.level + 1);
-			this.mContext.mTracker.a("LevelCompleted", new String(this.mTicket.level + "" + 1), "", 1);
+			this.mContext.mTracker.a("LevelCompleted", new String("" + (this.mTicket.level + 1)), "", 1);
 			PlayerData.saveData(this.mContext);
 		}
 		else
@@ -485,6 +485,7 @@ public class Game implements ContactListener, a_2
 			// nothing earned.
 			this.mTipPercent = 0;
 			this.mBonus = 0;
+			PlayerData.setLevelScore(this.mTicket.level, 0, (byte)0, (short)0);
 			this.mContext.mSoundManager.playSound(13);
 		}
 

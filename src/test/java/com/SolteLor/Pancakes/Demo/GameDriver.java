@@ -64,13 +64,18 @@ public class GameDriver {
 		return texts;
 	}
 
+	/** What the stand-ins logged under the tag, oldest first. */
+	public static List<String> logged(final String tag) {
+		final List<String> logged = new ArrayList<String>();
+		for (final ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+			logged.add(item.msg);
+		}
+		return logged;
+	}
+
 	/** What the sound and music stand-ins logged, oldest first. */
 	public static List<String> audio() {
-		final List<String> played = new ArrayList<String>();
-		for (final ShadowLog.LogItem item : ShadowLog.getLogsForTag(AudioLog.TAG)) {
-			played.add(item.msg);
-		}
-		return played;
+		return logged(AudioLog.TAG);
 	}
 
 	public static void clearLogs() {

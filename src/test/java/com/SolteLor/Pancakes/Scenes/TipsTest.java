@@ -40,11 +40,8 @@ public class TipsTest {
 		assertFalse(PlayerData.isLevelLocked(3));
 
 		driver.run(2.5f);
-		for (int i = 0; i < tips.getChildCount(); i++) {
-			if (tips.getChildByIndex(i) instanceof FPGStars && tips.getChildByIndex(i).getInitialX() == 39) {
-				assertEquals(PlayerData.getLevelStarQty(2), ((FPGStars) tips.getChildByIndex(i)).getState().ordinal());
-			}
-		}
+		assertEquals(PlayerData.getLevelStarQty(2), stars(tips).getState().ordinal());
+		assertTrue(GameDriver.logged("TrackerStandIn").contains("event LevelCompleted/3//1"));
 		assertTrue(GameDriver.texts(driver.active()).contains("~ BLUEBERRY SYRUP ~"));
 		driver.run(1.6f);
 		driver.tap(241, 736);
@@ -66,6 +63,26 @@ public class TipsTest {
 		driver.tap(390, 723);
 		assertTrue(driver.active() instanceof OrderScene);
 		assertEquals(3, driver.activity.mTicket.level);
+
+		// a won order, then a lost one: its tips show nothing earned
+		driver.run(3);
+		driver.tap(240, 530);
+		driver.tap(382, 723);
+		driver.playOrder(120, item -> item == 0);
+		assertFalse(driver.activity.mGameScene.mGame.mPlayerWon);
+		driver.run(9);
+		assertSame(tips, driver.active());
+		assertEquals(NumberFormat.getCurrencyInstance().format(0), tips.mTotalText.c().toString());
+		assertEquals(FPGStars.State.NO_STARS, stars(tips).getState());
+	}
+
+	private static FPGStars stars(final TipScene tips) {
+		for (int i = 0; i < tips.getChildCount(); i++) {
+			if (tips.getChildByIndex(i) instanceof FPGStars && tips.getChildByIndex(i).getInitialX() == 39) {
+				return (FPGStars) tips.getChildByIndex(i);
+			}
+		}
+		throw new AssertionError("no star sprite at x 39");
 	}
 
 	@Test
