@@ -22,7 +22,7 @@ public class FPGButtonSprite extends c {
 	}
 
 	/**
-	 * Shows every enabled button up again.
+	 * Shows this button up again when it is enabled.
 	 */
 	public void releaseAll() {
 		if (isEnabled()) {

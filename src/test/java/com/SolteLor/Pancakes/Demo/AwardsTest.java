@@ -20,7 +20,7 @@ public class AwardsTest {
 		final int pancakes = Collections.frequency(game.mStackTracker, (byte) 1);
 		first.controller.pause();
 		assertEquals(pancakes, PlayerData.getAwardItemQty(first.activity, (byte) 1));
-		assertTrue(first.activity.mTracker.getEvents().contains("Items/Caught/Pancakes/" + pancakes + ""));
+		assertTrue(GameDriver.logged("TrackerStandIn").contains("event Items/Caught/Pancakes/" + pancakes + ""));
 		for (final String award : new String[] { "1258172", "1258272", "1258362", "1361362", "1361372", "1258002", "1258012",
 				"1258042", "1258022", "1258032", "1258202", "1258082", "1258182", "1258192" }) {
 			assertFalse(PlayerData.getAwardState(first.activity, award));

@@ -78,6 +78,21 @@ public class GameDriver {
 		return logged(AudioLog.TAG);
 	}
 
+	/** The music tracks playing, as the music stand-in logged their plays and pauses. */
+	public static List<String> musicPlaying() {
+		final List<String> playing = new ArrayList<String>();
+		for (final String line : audio()) {
+			final String[] words = line.split(" ");
+			if (words[1].equals("music")) {
+				playing.remove(words[2]);
+				if (words[0].equals("play")) {
+					playing.add(words[2]);
+				}
+			}
+		}
+		return playing;
+	}
+
 	public static void clearLogs() {
 		ShadowLog.clear();
 	}

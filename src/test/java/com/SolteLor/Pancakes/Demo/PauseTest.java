@@ -31,7 +31,7 @@ public class PauseTest {
 		final float y = falling.getY();
 		driver.run(1);
 		assertEquals("nothing moves while paused", y, falling.getY(), 0);
-		assertFalse(driver.activity.mMusicManager.getTracks().get(1).i());
+		assertFalse(GameDriver.musicPlaying().contains("game_music.ogg"));
 		driver.tap(240, 365);
 		assertTrue(driver.active() instanceof OptionsOverlay);
 		driver.tap(402, 200);
@@ -42,7 +42,7 @@ public class PauseTest {
 		assertEquals(caught, game.mStackTracker.size());
 		driver.run(0.1f);
 		assertTrue(falling.getY() > y);
-		assertTrue(driver.activity.mMusicManager.getTracks().get(1).i());
+		assertTrue(GameDriver.musicPlaying().contains("game_music.ogg"));
 
 		driver.back();
 		assertTrue(driver.active() instanceof PauseGameOverlay);

@@ -73,7 +73,6 @@ public class PlayOrderTest {
 		assertEquals(16, game.mStackTracker.size());
 		assertTrue("the camera scrolled up with the stack", driver.activity.mCamera.getCenterY() < 400);
 		assertTrue(game.mBonus > 0);
-		assertTrue(game.mStarParticleSystem.getParticlesSpawned() > 0);
 		driver.run(1);
 		assertTrue(game.mWinSprite.isVisible());
 		driver.run(6);

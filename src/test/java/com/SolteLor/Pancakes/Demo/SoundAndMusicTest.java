@@ -7,27 +7,16 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.andengine.a.b.a_2;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class SoundAndMusicTest {
-	private static List<String> playing(final GameDriver game) {
-		final List<String> playing = new ArrayList<String>();
-		for (final a_2 track : game.activity.mMusicManager.getTracks()) {
-			if (track.i()) {
-				playing.add(track.getAssetPath());
-			}
-		}
-		return playing;
-	}
-
 	@Test
 	public void eachSoundPlaysItsFileAndOneTrackPlaysAtATime() {
 		final GameDriver game = GameDriver.start();
-		GameDriver.clearLogs();
+		final int before = GameDriver.audio().size();
 		for (int id = 0; id < SoundManager.SOUND_QTY; id++) {
 			game.activity.mSoundManager.playSound(id);
 		}
@@ -37,17 +26,17 @@ public class SoundAndMusicTest {
 				"chef_touch_0", "chef_touch_1", "chef_touch_2", "paper_touch", "tick_0", "tick_1", "tick_2", "star_0", "tweet", "end")) {
 			expected.add("play sound sound_" + file + ".ogg");
 		}
-		assertEquals(expected, GameDriver.audio());
+		assertEquals(expected, GameDriver.audio().subList(before, GameDriver.audio().size()));
 
-		assertEquals(Arrays.asList("menu_music.ogg"), playing(game));
+		assertEquals(Arrays.asList("menu_music.ogg"), GameDriver.musicPlaying());
 		game.tap(325, 751);
-		assertEquals(Arrays.asList("llarlen.ogg"), playing(game));
-		assertTrue(game.activity.mMusicManager.getTracks().get(1).isLooping());
+		assertEquals(Arrays.asList("llarlen.ogg"), GameDriver.musicPlaying());
+		assertTrue(GameDriver.audio().contains("play music llarlen.ogg at 0 looping"));
 		game.controller.pause();
-		assertEquals(0, playing(game).size());
+		assertEquals(0, GameDriver.musicPlaying().size());
 		game.controller.resume();
 		game.tap(240, 286);
-		assertEquals(Arrays.asList("llarlen.ogg"), playing(game));
+		assertEquals(Arrays.asList("llarlen.ogg"), GameDriver.musicPlaying());
 	}
 
 	@Test
@@ -57,11 +46,11 @@ public class SoundAndMusicTest {
 		game.tap(241, 355);
 		game.tap(267, 435);
 		game.tap(402, 200);
-		GameDriver.clearLogs();
+		final int before = GameDriver.audio().size();
 		game.tap(326, 404);
 		game.tap(325, 751);
 		game.tap(50, 41);
-		assertEquals(0, GameDriver.audio().size());
-		assertEquals(0, playing(game).size());
+		assertEquals(before, GameDriver.audio().size());
+		assertEquals(0, GameDriver.musicPlaying().size());
 	}
 }

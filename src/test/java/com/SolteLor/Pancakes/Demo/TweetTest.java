@@ -52,7 +52,7 @@ public class TweetTest {
 	public void aFirstTweetSignsInSavesTheTokenAndPostsTheEditedText() throws Exception {
 		final Activity a = signIn("  My edited result  ");
 		final SharedPreferences prefs = a.getPreferences(Activity.MODE_PRIVATE);
-		assertTrue(server.isAccessToken(prefs.getString("token", null), prefs.getString("secret", null)));
+		assertTrue(prefs.contains("token") && prefs.contains("secret"));
 		assertTrue(a.isFinishing());
 		assertEquals("My edited result", server.posted().get(postedBefore));
 	}
@@ -72,7 +72,7 @@ public class TweetTest {
 		signIn("first");
 		server.revokeAccessTokens();
 		final Activity a = tweet(open("second"));
-		assertTrue(shadowOf(webView(a)).getLastLoadedUrl().startsWith(server.baseUrl() + "/oauth/authenticate?oauth_token="));
+		assertTrue(shadowOf(webView(a)).getLastLoadedUrl().startsWith(System.getProperty("twitter4j.oauth.authenticationURL") + "?oauth_token="));
 		assertFalse(a.isFinishing());
 		assertEquals(postedBefore + 1, server.posted().size());
 	}

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.SolteLor.Pancakes.Demo.GameDriver;
-import com.SolteLor.Pancakes.Demo.IngredientSprite;
 import com.SolteLor.Pancakes.Demo.PlayerData;
 
 import org.junit.Before;
@@ -31,8 +30,8 @@ public class OrderScreenTest {
 
 	private static int toppingsShown(final OrderScene order) {
 		int shown = 0;
-		for (final Object sprite : order.mOrderSceneSprites) {
-			shown += ((IngredientSprite) sprite).getParent() == order ? 1 : 0;
+		for (int i = 0; i < order.getChildCount(); i++) {
+			shown += order.mOrderSceneSprites.contains(order.getChildByIndex(i)) ? 1 : 0;
 		}
 		return shown;
 	}

@@ -1,12 +1,10 @@
 package com.SolteLor.Pancakes.Scenes;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.SolteLor.Pancakes.Demo.GameDriver;
-import com.SolteLor.Pancakes.Demo.PancakeMadness;
 import com.SolteLor.Pancakes.Demo.PlayerData;
 
 import java.util.Collections;
@@ -36,20 +34,24 @@ public class RateAndWinTest {
 		game.tap(123, 661);
 		assertEquals("market://details?id=com.SolteLor.Pancakes.Demo", shadowOf(game.activity).getNextStartedActivity().getDataString());
 		assertTrue(game.active() instanceof OrderScene);
-		assertTrue(game.activity.mTracker.getEvents().contains("Rate/Yes//1"));
+		assertTrue(GameDriver.logged("TrackerStandIn").contains("event Rate/Yes//1"));
 
 		game = openLevelFive();
 		game.tap(314, 661);
 		assertTrue(game.active() instanceof OrderScene);
 		assertEquals(null, shadowOf(game.activity).getNextStartedActivity());
-		assertTrue(game.activity.mTracker.getEvents().contains("Rate/No//1"));
+		assertTrue(GameDriver.logged("TrackerStandIn").contains("event Rate/No//1"));
 	}
 
 	@Test
 	public void theWinSceneRunsItsTimelineBackToTheMainMenu() {
 		final GameDriver game = GameDriver.start();
-		assertFalse(PlayerData.getGameCompleted(game.activity));
-		PancakeMadness.mSceneManager.pushScene(new WinScene(game.activity));
+		PlayerData.setGameCompleted(game.activity, true);
+		game.active().show();
+		// The menu keeps its ending button; clearing the mark shows that the win scene sets it.
+		PlayerData.setGameCompleted(game.activity, false);
+		game.tap(50, 50);
+		assertTrue(game.active() instanceof WinScene);
 		assertTrue(PlayerData.getGameCompleted(game.activity));
 		GameDriver.clearLogs();
 		game.run(260);

@@ -51,7 +51,7 @@ public class StoreAndAdsTest {
 		final GameDriver game = buyTheFirstStack();
 		assertTrue(game.active() instanceof OhNoesOverlay);
 		assertFalse(game.activity.mIsBuying);
-		assertTrue(game.activity.mTracker.getEvents().contains("Purchase/Attempt/" + PancakeMadness.CATALOG[3].sku + "/1"));
+		assertTrue(GameDriver.logged("TrackerStandIn").contains("event Purchase/Attempt/" + PancakeMadness.CATALOG[3].sku + "/1"));
 		assertTrue(game.activity.getSharedPreferences("A_STATE", 0).getAll().isEmpty());
 		game.tap(240, 530);
 		assertFalse(rangeThreeOpens(game));
@@ -91,6 +91,6 @@ public class StoreAndAdsTest {
 		game.tap(50, 41);
 		assertTrue(game.activity.mIsShowingAd);
 		assertFalse(n.a(game.activity).e("MainMenu"));
-		assertEquals(Arrays.asList("/MainMenu", "/Help", "/Help", "/MainMenu"), game.activity.mTracker.getPageViews());
+		assertEquals(Arrays.asList("page /MainMenu", "page /Help", "page /Help", "page /MainMenu"), GameDriver.logged("TrackerStandIn"));
 	}
 }

@@ -50,10 +50,6 @@ public class a_2 implements c_2 {
         return true;
     }
 
-    public a_2 getParent() {
-        return mParentEntity;
-    }
-
     public int getChildCount() {
         return mChildEntities.size();
     }
@@ -127,10 +123,6 @@ public class a_2 implements c_2 {
         mEntityAlpha = pAlpha;
     }
 
-    public float getAlpha() {
-        return mEntityAlpha;
-    }
-
     public void setColor(final float pRed, final float pGreen, final float pBlue) {
         mEntityColor[0] = pRed;
         mEntityColor[1] = pGreen;
@@ -149,14 +141,6 @@ public class a_2 implements c_2 {
     public void setScale(final float pScaleX, final float pScaleY) {
         mEntityScaleX = pScaleX;
         mEntityScaleY = pScaleY;
-    }
-
-    public float getScaleX() {
-        return mEntityScaleX;
-    }
-
-    public float getScaleY() {
-        return mEntityScaleY;
     }
 
     public void setRotation(final float pRotation) {
@@ -206,10 +190,6 @@ public class a_2 implements c_2 {
 
     public void clearEntityModifiers() {
         mEntityModifiers.clear();
-    }
-
-    public int getEntityModifierCount() {
-        return mEntityModifiers.size();
     }
 
     public final void onUpdate(final float pSecondsElapsed) {

@@ -40,12 +40,4 @@ public class a_2 {
         mMusicPlaying = true;
         AudioLog.log("play music " + mMusicAsset + " at " + mPositionMs + (mMusicLooping ? " looping" : ""));
     }
-
-    public String getAssetPath() {
-        return mMusicAsset;
-    }
-
-    public boolean isLooping() {
-        return mMusicLooping;
-    }
 }

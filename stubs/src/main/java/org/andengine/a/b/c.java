@@ -2,7 +2,6 @@
 package org.andengine.a.b;
 
 import java.util.ArrayList;
-import java.util.List;
 
 public class c {
     private final ArrayList<a_2> mTracks = new ArrayList<a_2>();
@@ -12,9 +11,5 @@ public class c {
 
     public void add(final a_2 pMusic) {
         mTracks.add(pMusic);
-    }
-
-    public List<a_2> getTracks() {
-        return mTracks;
     }
 }

@@ -23,7 +23,6 @@ public class c_2 extends org.andengine.c.a_2 {
     private final float[] mPositionOffset = new float[2];
     private boolean mSpawningEnabled = true;
     private float mParticlesDueToSpawn;
-    private int mParticlesSpawned;
 
     public c_2(final IParticleEmitter pEmitter, final float pRateMinimum, final float pRateMaximum, final int pParticlesMaximum, final b pTextureRegion, final org.andengine.opengl.d.e pVertexBufferObjectManager) {
         mParticleEmitter = pEmitter;
@@ -45,10 +44,6 @@ public class c_2 extends org.andengine.c.a_2 {
     /** Turns spawning on or off. */
     public void a(final boolean pSpawningEnabled) {
         mSpawningEnabled = pSpawningEnabled;
-    }
-
-    public int getParticlesSpawned() {
-        return mParticlesSpawned;
     }
 
     /** Removes the living particles and starts emitting afresh. */
@@ -91,7 +86,6 @@ public class c_2 extends org.andengine.c.a_2 {
         final a_2 particle = new a_2(sprite);
         attachChild(sprite);
         mParticles.add(particle);
-        mParticlesSpawned++;
         for (final IParticleInitializer initializer : mInitializers) {
             initializer.onInitializeParticle(particle);
         }

@@ -51,10 +51,6 @@ public class a_2 extends g {
         animate(pFrameDurations, null, pLoop ? LOOP_CONTINUOUS : 0, null);
     }
 
-    public boolean isAnimationRunning() {
-        return mAnimationRunning;
-    }
-
     private void animate(final long[] pFrameDurations, final int[] pFrames, final int pLoopCount, final b pListener) {
         mFrameDurations = pFrameDurations.clone();
         mFrames = pFrames;

@@ -2,5 +2,5 @@
 package org.andengine.opengl.d;
 
 public enum a_2 {
-    STATIC, DYNAMIC
+    DYNAMIC
 }

@@ -23,10 +23,6 @@ public class b {
         return mConnectedShape;
     }
 
-    public Body getBody() {
-        return mConnectedBody;
-    }
-
     void onUpdate() {
         if (mUpdatePosition) {
             mConnectedShape.setPosition(mConnectedBody.getPosition().a * d.PIXEL_TO_METER_RATIO - mConnectedShape.getWidth() / 2,

@@ -3,6 +3,4 @@ package org.andengine.opengl.c.d;
 
 public interface c extends b {
     int getTileCount();
-
-    b getTile(int pTileIndex);
 }

@@ -1,5 +1,5 @@
 /* Stand-in for the game engine's tiled texture region (obfuscated org.andengine.opengl.c.d.f): tile i is region
- * i, in array order; its size is that of the current tile, the first one at the start. */
+ * i, in array order; its size is that of tile 0. */
 package org.andengine.opengl.c.d;
 
 import org.andengine.standin.ITexture;
@@ -38,11 +38,6 @@ public class f implements c {
     @Override
     public int getTileCount() {
         return mTiles.length;
-    }
-
-    @Override
-    public b getTile(final int pTileIndex) {
-        return mTiles[pTileIndex];
     }
 
     @Override

@@ -5,29 +5,9 @@ import org.andengine.standin.ITexture;
 import org.andengine.standin.TextureManager;
 
 public class a_2 implements ITexture {
-    private final int mAtlasWidth;
-    private final int mAtlasHeight;
-
     public a_2(final TextureManager pTextureManager, final int pWidth, final int pHeight, final org.andengine.opengl.c.f pOptions) {
-        mAtlasWidth = pWidth;
-        mAtlasHeight = pHeight;
     }
 
-    @Override
-    public int getWidth() {
-        return mAtlasWidth;
-    }
-
-    @Override
-    public int getHeight() {
-        return mAtlasHeight;
-    }
-
-    @Override
     public void load() {
-    }
-
-    @Override
-    public void unload() {
     }
 }

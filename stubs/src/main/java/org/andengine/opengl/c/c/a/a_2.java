@@ -46,21 +46,17 @@ public abstract class a_2 implements ITexture {
 
     protected abstract InputStream onGetInputStream() throws IOException;
 
-    @Override
     public int getWidth() {
         return mTextureWidth;
     }
 
-    @Override
     public int getHeight() {
         return mTextureHeight;
     }
 
-    @Override
     public void load() {
     }
 
-    @Override
     public void unload() {
     }
 }

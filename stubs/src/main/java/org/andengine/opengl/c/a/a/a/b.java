@@ -5,6 +5,4 @@ import android.graphics.Bitmap;
 
 public interface b extends org.andengine.opengl.c.a.b.b {
     Bitmap onLoadBitmap(Bitmap.Config pBitmapConfig);
-
-    b deepCopy();
 }
