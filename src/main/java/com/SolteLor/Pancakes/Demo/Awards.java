@@ -104,18 +104,18 @@ public class Awards {
 		this.mLevelsCompletedThisInstance++;
 		this.mContinuousLevelsCompletedThisInstance++;
 		
-		// Compare the whole hours since the stored time: more than one restarts the stored time, exactly one counts as another consecutive day
-		if (Math.floor((temp - lastTimePlayed)/1000L/3600L) > 1.0) {
+		// Compare the whole days since the stored time: more than one restarts it, exactly one counts as another consecutive day and moves it on
+		if (Math.floor((temp - lastTimePlayed)/1000L/86400L) > 1.0) {
 			PlayerData.setStoredTime(ai_Activity , temp);
 		} else {
-        	if (Math.floor((temp - lastTimePlayed)/1000L/3600L) == 1.0) {
+        	if (Math.floor((temp - lastTimePlayed)/1000L/86400L) == 1.0) {
 		        PlayerData.addConsecutiveDaysCounter(ai_Activity);
+		        PlayerData.setStoredTime(ai_Activity , temp);
         	} 
 		}
 		
-		// Equality means the award fires only on the ceremony where the total is exactly 150; a
-		// total that skips past it between ceremonies never earns it.
-		if (this.mStrawberriesCaught == 150) {
+		// Granted on the first ceremony where the total has reached 150, even when it skipped past it.
+		if (this.mStrawberriesCaught >= 150) {
 			if (!PlayerData.getAwardState(ai_Activity,"1258272"))
 				grantAward(ai_Activity,"1258272");
 		} else {
@@ -123,7 +123,7 @@ public class Awards {
 			updateAwardProgress("1258272",(float)(this.mStrawberriesCaught / 150.0f) * 100.0f);
 		}
 		
-		if (this.mWhippedCreamCaught == 350) {
+		if (this.mWhippedCreamCaught >= 350) {
 			if (!PlayerData.getAwardState(ai_Activity,"1258362"))
 				grantAward(ai_Activity,"1258362");
 		} else {
@@ -131,22 +131,21 @@ public class Awards {
 		}
 		
 		
-		// Burnt totals only rise through badItemCaught, so each threshold is hit exactly once at
-		// most.
-		if (this.mBurnedPancakesCaught == 100) {
+		// Burnt totals only rise through badItemCaught; a total past a threshold still earns it.
+		if (this.mBurnedPancakesCaught >= 100) {
 			if (!PlayerData.getAwardState(ai_Activity,"1361362"))
 				grantAward(ai_Activity,"1361362");
 		}
 		
-		if (this.mBurnedPancakesCaught == 1000) {
+		if (this.mBurnedPancakesCaught >= 1000) {
 			if (!PlayerData.getAwardState(ai_Activity,"1361372"))
 				grantAward(ai_Activity,"1361372");
 		}
 		
 		
 
-		// Exact matches only; totals between thresholds fall to default and report progress toward
-		// every tier still above them.
+		// Totals between thresholds fall to default, report progress toward every tier still above
+		// them and earn the tiers they have passed.
 		switch (this.mPancakesCaught) {
 			case 100:
 				if (!PlayerData.getAwardState(ai_Activity,"1258002"))
@@ -164,14 +163,20 @@ public class Awards {
 				if (this.mPancakesCaught < 100) {
 					if (!PlayerData.getAwardState(ai_Activity,"1258002"))
 						updateAwardProgress("1258002",(float)(this.mPancakesCaught / 100.0f) * 100.0f);
+				} else if (!PlayerData.getAwardState(ai_Activity,"1258002")) {
+					grantAward(ai_Activity,"1258002");
 				}
 				if (this.mPancakesCaught < 500) {
 					if (!PlayerData.getAwardState(ai_Activity,"1258012"))
 						updateAwardProgress("1258012",(float)(this.mPancakesCaught / 500.0f) * 100.0f);
+				} else if (!PlayerData.getAwardState(ai_Activity,"1258012")) {
+					grantAward(ai_Activity,"1258012");
 				}
 				if (this.mPancakesCaught < 1000) {
 					if (!PlayerData.getAwardState(ai_Activity,"1258042"))
 						updateAwardProgress("1258042",(float)(this.mPancakesCaught / 1000.0f) * 100.0f);
+				} else if (!PlayerData.getAwardState(ai_Activity,"1258042")) {
+					grantAward(ai_Activity,"1258042");
 				}
 				break;
 		}

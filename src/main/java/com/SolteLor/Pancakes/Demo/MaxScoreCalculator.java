@@ -18,8 +18,7 @@ public class MaxScoreCalculator {
     }
 
     /**
-     * Adds to mOrderCost without resetting it, so calling getMaxScore again on the same instance
-     * carries the earlier total forward.
+     * Adds to mOrderCost; getMaxScore zeroes it first.
      */
     private void calcOrderCost()
     {
@@ -139,6 +138,8 @@ public class MaxScoreCalculator {
     {
         // Cloned because the do* methods consume quantities as they find hands.
         mQty = order.slotQty.clone();
+        mOrderCost = 0;
+        mBonus = 0;
         calcOrderCost();
         // Order matters: larger hands are taken first so their units are not used up by pairs.
         // Each loop runs until no more hands of that kind remain, and it always ends because every

@@ -361,9 +361,8 @@ public class PlayerData
 		// while the current-level fields still take the new values.
 		mLevelScore[level] =  (score > mLevelScore[level]) ? score : mLevelScore[level];
 		mStarQty[level] = (stars > mStarQty[level]) ? stars : mStarQty[level];
-		// Keeps the smaller time, but since reset and load default every entry to 0, a positive
-		// time never replaces a stored 0.
-		mTimeCompleted[level] = (timecompleted < mTimeCompleted[level]) ? timecompleted : mTimeCompleted[level];
+		// Keeps the smaller positive time; a stored 0 (the default after reset and load) means none yet.
+		mTimeCompleted[level] = (timecompleted > 0 && (timecompleted < mTimeCompleted[level] || mTimeCompleted[level] == 0)) ? timecompleted : mTimeCompleted[level];
 		}
 	
 	public static double getLevelScore(int level)

@@ -107,9 +107,10 @@ public class RushOrderTimer extends a_2 {
 			@Override
 			public void onTimePassed(final b pTimerHandler) {
 				elapsedTime += 0.25f;
-				// With 30 s, 29.25 s elapsed gives ceil(58.5) = 59, the last of the 60 frames.
+				// With 30 s, 29.25 s elapsed gives ceil(58.5) = 59, the last of the 60 frames; a short
+				// time can step past it, so the dial stops there.
 				final int frameIndex = (int) Math.ceil (elapsedTime * clicksPerSec);
-				mCountDownSprite.setCurrentTileIndex(frameIndex);
+				mCountDownSprite.setCurrentTileIndex(Math.min(frameIndex, 59));
 				mContext.mSoundManager.playSound(org.andengine.f.g.a_2.a(SoundManager.SOUND_TICK_0, SoundManager.SOUND_TICK_2));
 				// Shows whole seconds left, rounded down; with 30 s, the first tick at 0.25 s
 				// shows 29.

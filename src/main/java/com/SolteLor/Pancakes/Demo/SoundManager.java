@@ -110,7 +110,7 @@ public class SoundManager {
 				b.a(
 					mEngine.j(), 
 					mContext, 
-					strSOUND_BUTTON_PRESS);
+					strSOUND_BUTTON_RELEASE);
 			break;
 			case SOUND_BAD_ITEM:
 				mSounds[SOUND_BAD_ITEM] = 

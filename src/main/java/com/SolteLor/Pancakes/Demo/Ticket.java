@@ -51,7 +51,7 @@ public class Ticket
 		}
 		else if( this.level >= 363 )
 		{
-			this.toppingTypes = 32;
+			this.toppingTypes = 31;
 		}
 		else if( this.level >= 353 )
 		{
@@ -63,7 +63,7 @@ public class Ticket
 		}
 		else if( this.level >= 325 )
 		{
-			this.toppingTypes = 29;
+			this.toppingTypes = 28;
 		}
 		else if( this.level >= 313 )
 		{

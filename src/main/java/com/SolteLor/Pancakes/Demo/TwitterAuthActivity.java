@@ -129,17 +129,18 @@ public class TwitterAuthActivity extends Activity {
     }
 
     void twitterOAuth() {
-    	// obtain request token
+    	// obtain request token; this is a network call, so it runs off the UI thread and the sign-in
+    	// page is shown on it
         mTwitter.setOAuthAccessToken(null);
         try {
             mRequestToken = mTwitter.getOAuthRequestToken(CALLBACK_URL);
-            	
-                final WebView mWebView = new WebView(this);
+            runOnUiThread(new Runnable() { public void run() {
+                final WebView mWebView = new WebView(TwitterAuthActivity.this);
                 mWebView.getSettings().setJavaScriptEnabled(true);
                 mWebView.setVisibility(View.VISIBLE);
                 // The web view replaces the confirmation layout, so the activity now shows only
                 // the sign-in page.
-                this.setContentView(mWebView);
+                TwitterAuthActivity.this.setContentView(mWebView);
                 
                 mWebView.setWebViewClient(new WebViewClient() {
                     @Override
@@ -197,7 +198,7 @@ public class TwitterAuthActivity extends Activity {
                         return false;
                     }
                 });
-                
+            }});
         } catch (TwitterException e) {
             e.printStackTrace();
         }
@@ -216,22 +217,24 @@ public class TwitterAuthActivity extends Activity {
         mTwitter.setOAuthConsumer(FPG_TWITTER_KEY, FPG_TWITTER_SECRET);
 
         // With no saved token and secret, the OAuth sign-in runs first; tweetIt then happens after
-        // the callback.
-        if (secret.length() == 0 || token.length() == 0) {
-            twitterOAuth();
-        } else {
-            AccessToken oAuthAccessToken = new AccessToken(token, secret);
-            mTwitter.setOAuthAccessToken(oAuthAccessToken);
-            
-            try {
-                // A saved token that no longer verifies sends the user through sign-in again.
-                mTwitter.verifyCredentials();
-                tweetIt();
-                finish();
-            } catch (TwitterException e) {
+        // the callback. Both ways make network calls, so they run on their own thread.
+        new Thread() { @Override public void run() {
+            if (secret.length() == 0 || token.length() == 0) {
                 twitterOAuth();
+            } else {
+                AccessToken oAuthAccessToken = new AccessToken(token, secret);
+                mTwitter.setOAuthAccessToken(oAuthAccessToken);
+            
+                try {
+                    // A saved token that no longer verifies sends the user through sign-in again.
+                    mTwitter.verifyCredentials();
+                    tweetIt();
+                    finish();
+                } catch (TwitterException e) {
+                    twitterOAuth();
+                }
             }
-        }
+        }}.start();
     }
 
     public static class GetAccessTokenTask extends AsyncTask<Uri, Void, Void> {

@@ -230,8 +230,8 @@ public class LevelSelectScene extends FPGScene implements GestureDetector.OnGest
 			}
 		}
 		
-		// The 13th row, at y 1440 = 12 * 120, holds only two buttons.
-		FPGButtonSprite extraButton1 = new FPGButtonSprite(0, 1440, mLevelSelectAtlas.getRegion("level_button_up.png"), mLevelSelectAtlas.getRegion("level_button_down.png"), mLevelSelectAtlas.getRegion("level_button_disabled.png"), context.getVertexBufferObjectManager()){
+		// The 13th row, at y 1440 = 12 * 120, holds only two buttons, special by the same rule.
+		FPGButtonSprite extraButton1 = new FPGButtonSprite(0, 1440, mLevelSelectAtlas.getRegion((mRange*50 + 48)%3 == 0 ? "special_level_button_up.png" : "level_button_up.png"), mLevelSelectAtlas.getRegion((mRange*50 + 48)%3 == 0 ? "special_level_button_down.png" : "level_button_down.png"), mLevelSelectAtlas.getRegion("level_button_disabled.png"), context.getVertexBufferObjectManager()){
 			@Override public boolean onClick() {
 				
 				//called when a button is released normally.
@@ -267,7 +267,7 @@ public class LevelSelectScene extends FPGScene implements GestureDetector.OnGest
 		
 		FPGStars stars = new FPGStars(0, -37, mLevelSelectAtlas.getRegion("no_stars.png"), mLevelSelectAtlas.getRegion("one_star.png"), mLevelSelectAtlas.getRegion("two_stars.png"), mLevelSelectAtlas.getRegion("three_stars.png"), context.getVertexBufferObjectManager());
 		
-		FPGButtonSprite extraButton2 = new FPGButtonSprite(107, 1440, mLevelSelectAtlas.getRegion("level_button_up.png"), mLevelSelectAtlas.getRegion("level_button_down.png"), mLevelSelectAtlas.getRegion("level_button_disabled.png"), context.getVertexBufferObjectManager()){
+		FPGButtonSprite extraButton2 = new FPGButtonSprite(107, 1440, mLevelSelectAtlas.getRegion((mRange*50 + 49)%3 == 0 ? "special_level_button_up.png" : "level_button_up.png"), mLevelSelectAtlas.getRegion((mRange*50 + 49)%3 == 0 ? "special_level_button_down.png" : "level_button_down.png"), mLevelSelectAtlas.getRegion("level_button_disabled.png"), context.getVertexBufferObjectManager()){
 			@Override public boolean onClick() {
 				
 				//called when a button is released normally.
@@ -327,6 +327,8 @@ public class LevelSelectScene extends FPGScene implements GestureDetector.OnGest
 		clearUpdateHandlers();
 		// Saves the scroll position so a newly built scene can restore it.
 		PlayerData.mLevelPos = mMovingPlane.getY();
+		mOtherFont.e();
+		mLevelSelectAtlas.mPVRTexture.unload();
 	}
 	
 	@Override

@@ -386,12 +386,13 @@ public class OrderScene extends FPGScene {
             this.mOrderName.setVisible(false);
 
             String myName;
-            // Names longer than 28 characters are cut back to the last space and given a trailing
-            // " ...". For example, a 35-character name whose last space is at index 30 keeps its
-            // first 30 characters, then gets trimmed and has the suffix added.
+            // Names longer than 28 characters are cut back to the last space (to 28 characters when
+            // there is none) and given a trailing " ...". For example, a 35-character name whose
+            // last space is at index 30 keeps its first 30 characters, then gets trimmed and has the
+            // suffix added.
             if (mContext.mTicket.orderName.length() > 28) {
                 int myPosition = mContext.mTicket.orderName.lastIndexOf(" ");
-                myName = mContext.mTicket.orderName.substring(0, myPosition);
+                myName = mContext.mTicket.orderName.substring(0, myPosition < 0 ? 28 : myPosition);
                 myName = myName.trim() + " ...";
             } else {
                 myName = mContext.mTicket.orderName;

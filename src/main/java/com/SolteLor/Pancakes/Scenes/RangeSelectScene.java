@@ -85,6 +85,9 @@ public class RangeSelectScene extends FPGScene implements GestureDetector.OnGest
 		clearUpdateHandlers();
 		// Saves the scroll offset so the next instance of this scene opens at the same spot.
 		PlayerData.mRangePos = mMovingPlane.getY();
+		mLevelFont.e();
+		mOtherFont.e();
+		mRangeSelectAtlas.mPVRTexture.unload();
 	}
 
 	public RangeSelectScene(final PancakeMadness context)

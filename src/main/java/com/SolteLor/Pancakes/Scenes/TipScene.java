@@ -551,7 +551,7 @@ public class TipScene extends FPGScene
 	public void show()
 	{    	
         // Full reset only on a fresh arrival; returning from an overlay or tweet just flips the
-        // flag back and resumes music.
+        // flag back, resumes music and the reveal timer.
         if (mResetScene == true)
         {
 	        mContext.mMusicManager.rewind(2);
@@ -572,15 +572,15 @@ public class TipScene extends FPGScene
 
 	        // Shorten long names by cutting off the last word
 	        String mNameString;
-	        // Names over 28 characters lose their last word and get " ...". A long name with no
-	        // space gives lastIndexOf -1 and substring throws.
+	        // Names over 28 characters lose their last word (a name with no space keeps 28
+	        // characters) and get " ...".
 	        if (mContext.mTicket.orderName.length() > 28)
 	        {
 	        	String mFormatedName;
 	        	String mTempString;
 	            int x;
 	            x = mContext.mTicket.orderName.lastIndexOf(" ");
-	            mTempString = mContext.mTicket.orderName.substring(0, x);
+	            mTempString = mContext.mTicket.orderName.substring(0, x < 0 ? 28 : x);
 	            mFormatedName = mTempString.trim();
 	            mNameString = new StringBuilder(mFormatedName)
 	            		.append(" ...").toString();
@@ -676,6 +676,9 @@ public class TipScene extends FPGScene
     	{
     		mResetScene = true;
 	        mContext.mMusicManager.resume();
+	        // The Twitter button cleared the handlers, so the reveal picks up where it stopped.
+	        this.clearUpdateHandlers();
+	        this.registerUpdateHandler(mTipSceneTimer);
     	}
 	}
 	

@@ -164,6 +164,8 @@ public class ToppingUnlockOverlay extends FPGScene {
 		// If the overlay is destroyed after OK was pressed, this receives null, because OK has
 		// already recycled the sprite and cleared the field.
 		mContext.mIngredient.recycle(mUnlockSprite);
+		mUnlockFont.e();
+		mUnlockToppingAtlas.mPVRTexture.unload();
 	}
 
 }

@@ -29,6 +29,13 @@ public class GameModesTest {
 		assertFalse(game.mPlayerWon);
 		driver.run(7);
 		assertTrue(driver.active() instanceof TipScene);
+
+		final RushOrderTimer shortWatch = new RushOrderTimer(driver.activity, 7);
+		shortWatch.startTimer();
+		for (int tick = 0; tick < 28; tick++) {
+			shortWatch.onUpdate(0.25f);
+		}
+		assertEquals(59, shortWatch.mCountDownSprite.getCurrentTileIndex());
 	}
 
 	@Test

@@ -28,8 +28,9 @@ public class OrderRulesTest {
 
 	@Test
 	public void theMaxScoreTakesTheBiggestHandsFirst() {
-		assertEquals(7.1, new MaxScoreCalculator().getMaxScore(order(null, new int[] { 4, 3, 2, 0, 0 })), 1e-9);
-		assertEquals(3.9, new MaxScoreCalculator().getMaxScore(order(null, new int[] { 5, 0, 0, 0, 0 })), 1e-9);
+		final MaxScoreCalculator calculator = new MaxScoreCalculator();
+		assertEquals(7.1, calculator.getMaxScore(order(null, new int[] { 4, 3, 2, 0, 0 })), 1e-9);
+		assertEquals(3.9, calculator.getMaxScore(order(null, new int[] { 5, 0, 0, 0, 0 })), 1e-9);
 		assertEquals(9.3, new MaxScoreCalculator().getMaxScore(order(null, new int[] { 8, 3, 0, 0, 0 })), 1e-9);
 		assertEquals(2.5, new MaxScoreCalculator().getMaxScore(order(null, new int[] { 1, 1, 1, 1, 1 })), 1e-9);
 	}

@@ -21,7 +21,7 @@ public class SoundAndMusicTest {
 			game.activity.mSoundManager.playSound(id);
 		}
 		final List<String> expected = new ArrayList<String>();
-		for (final String file : Arrays.asList("startup", "button_press", "bad_item", "bomb_item", "bonus", "tip_tally_0", "tip_tally_1",
+		for (final String file : Arrays.asList("startup", "button_release", "bad_item", "bomb_item", "bonus", "tip_tally_0", "tip_tally_1",
 				"tip_tally_2", "tip_tally_3", "tip_tally_4", "tip_total", "game_end_success", "bomb_item", "item_stacked", "button_press",
 				"chef_touch_0", "chef_touch_1", "chef_touch_2", "paper_touch", "tick_0", "tick_1", "tick_2", "star_0", "tweet", "end")) {
 			expected.add("play sound sound_" + file + ".ogg");

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -78,7 +79,7 @@ public class TweetTest {
 	}
 
 	@Test
-	public void anErrorCallbackHidesThePageAndPostsNothing() {
+	public void anErrorCallbackHidesThePageAndPostsNothing() throws Exception {
 		final Activity a = tweet(open("denied"));
 		final WebView web = webView(a);
 		shadowOf(web).getWebViewClient().onPageFinished(web, "pancakes://pancakemadness?error=denied");
@@ -101,8 +102,10 @@ public class TweetTest {
 		return Robolectric.buildActivity(TwitterAuthActivity.class, intent).setup().get();
 	}
 
-	private static Activity tweet(final Activity a) {
+	/** Taps Tweet and waits for its thread to show the sign-in page or to finish. */
+	private static Activity tweet(final Activity a) throws InterruptedException {
 		a.findViewById(R.id.btn_tweet).performClick();
+		await(() -> webView(a) != null || a.isFinishing());
 		return a;
 	}
 
@@ -134,10 +137,13 @@ public class TweetTest {
 	}
 
 	private void awaitPosts(final int count) throws InterruptedException {
-		for (long end = System.currentTimeMillis() + 10000; server.posted().size() < postedBefore + count
-				&& System.currentTimeMillis() < end; Thread.sleep(10)) {
+		await(() -> server.posted().size() >= postedBefore + count);
+		assertEquals(postedBefore + count, server.posted().size());
+	}
+
+	private static void await(final BooleanSupplier done) throws InterruptedException {
+		for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean() && System.currentTimeMillis() < end; Thread.sleep(10)) {
 			shadowOf(Looper.getMainLooper()).idle();
 		}
-		assertEquals(postedBefore + count, server.posted().size());
 	}
 }

@@ -39,6 +39,15 @@ public class TipsTest {
 		assertEquals(3, PlayerData.getLevel(driver.activity));
 		assertFalse(PlayerData.isLevelLocked(3));
 
+		// a tweet before the stars: the reveal goes on once the game is back
+		driver.run(0.5f);
+		driver.tap(52, 425);
+		final Intent tweet = shadowOf(driver.activity).getNextStartedActivity();
+		assertEquals(TwitterAuthActivity.class.getName(), tweet.getComponent().getClassName());
+		assertEquals("Woot! I made " + tips.mTotalText.c() + " in Pancakes!!! http://game-link.example", tweet.getStringExtra("tweet_msg"));
+		driver.controller.pause();
+		driver.controller.resume();
+		driver.tap(240, 286);
 		driver.run(2.5f);
 		assertEquals(PlayerData.getLevelStarQty(2), stars(tips).getState().ordinal());
 		assertTrue(GameDriver.logged("TrackerStandIn").contains("event LevelCompleted/3//1"));
@@ -49,10 +58,6 @@ public class TipsTest {
 				shadowOf(driver.activity).getNextStartedActivity().getStringExtra("tweet_msg"));
 		driver.tap(240, 514);
 		assertSame(tips, driver.active());
-		driver.tap(52, 425);
-		final Intent tweet = shadowOf(driver.activity).getNextStartedActivity();
-		assertEquals(TwitterAuthActivity.class.getName(), tweet.getComponent().getClassName());
-		assertEquals("Woot! I made " + tips.mTotalText.c() + " in Pancakes!!! http://game-link.example", tweet.getStringExtra("tweet_msg"));
 
 		driver.tap(272, 723);
 		assertTrue(driver.active() instanceof GameScene);
