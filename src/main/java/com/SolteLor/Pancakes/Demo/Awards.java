@@ -120,14 +120,14 @@ public class Awards {
 				grantAward(ai_Activity,"1258272");
 		} else {
 			// Progress as a percentage, e.g. 75 strawberries gives 50.0.
-			updateAwardProgress("1258272",(float)(this.mStrawberriesCaught / 150.0f) * 100.0f);
+			updateAwardProgress("1258272",this.mStrawberriesCaught / 150.0f * 100.0f);
 		}
 		
 		if (this.mWhippedCreamCaught >= 350) {
 			if (!PlayerData.getAwardState(ai_Activity,"1258362"))
 				grantAward(ai_Activity,"1258362");
 		} else {
-			updateAwardProgress("1258362",(float)(this.mWhippedCreamCaught / 350.0f) * 100.0f);
+			updateAwardProgress("1258362",this.mWhippedCreamCaught / 350.0f * 100.0f);
 		}
 		
 		
@@ -162,19 +162,19 @@ public class Awards {
 			default:
 				if (this.mPancakesCaught < 100) {
 					if (!PlayerData.getAwardState(ai_Activity,"1258002"))
-						updateAwardProgress("1258002",(float)(this.mPancakesCaught / 100.0f) * 100.0f);
+						updateAwardProgress("1258002",this.mPancakesCaught / 100.0f * 100.0f);
 				} else if (!PlayerData.getAwardState(ai_Activity,"1258002")) {
 					grantAward(ai_Activity,"1258002");
 				}
 				if (this.mPancakesCaught < 500) {
 					if (!PlayerData.getAwardState(ai_Activity,"1258012"))
-						updateAwardProgress("1258012",(float)(this.mPancakesCaught / 500.0f) * 100.0f);
+						updateAwardProgress("1258012",this.mPancakesCaught / 500.0f * 100.0f);
 				} else if (!PlayerData.getAwardState(ai_Activity,"1258012")) {
 					grantAward(ai_Activity,"1258012");
 				}
 				if (this.mPancakesCaught < 1000) {
 					if (!PlayerData.getAwardState(ai_Activity,"1258042"))
-						updateAwardProgress("1258042",(float)(this.mPancakesCaught / 1000.0f) * 100.0f);
+						updateAwardProgress("1258042",this.mPancakesCaught / 1000.0f * 100.0f);
 				} else if (!PlayerData.getAwardState(ai_Activity,"1258042")) {
 					grantAward(ai_Activity,"1258042");
 				}
@@ -201,7 +201,7 @@ public class Awards {
 				grantAward(ai_Activity,"1258202");
 		} else {
 			if (level < COOK_A_THON_AWARD && !PlayerData.getAwardState(ai_Activity,"1258202"))
-				updateAwardProgress("1258202",(float)(level / 200.0f) * 100.0f);
+				updateAwardProgress("1258202",level / 200.0f * 100.0f);
 		}
 		
 		

@@ -167,7 +167,7 @@ public class Game implements ContactListener, a_2
 		this.mTripLineBody = org.andengine.d.a.a.d.a(this.mContext.mPhysicsWorld, tripLine, BodyType.DynamicBody, GlobalConstants.TRIPLINE_FIXTURE_DEF);
 
 		this.mPaddle = new PlayerPaddle(this.mContext, this, scene, this.mContext.mGameAltas);
-		this.mContext.mPhysicsWorld.a((ContactListener) this);
+		this.mContext.mPhysicsWorld.a(this);
 
 		// Panel text bar stuff
 
@@ -234,8 +234,8 @@ public class Game implements ContactListener, a_2
 		// particle
 		this.mStarBitmapTextureAtlas = new org.andengine.opengl.c.a.a.a_2(this.mContext.getTextureManager(), 64, 64, org.andengine.opengl.c.f.f);
 		this.mConfettiBitmapTextureAtlas = new org.andengine.opengl.c.a.a.a_2(this.mContext.getTextureManager(), 16, 16, org.andengine.opengl.c.f.f);
-		this.mStarTextureRegion = (d) org.andengine.opengl.c.a.a.b.a(this.mStarBitmapTextureAtlas, this.mContext, "yellow_star_particle.png", 0, 0);
-		this.mConfettiTextureRegion = (d) org.andengine.opengl.c.a.a.b.a(this.mConfettiBitmapTextureAtlas, this.mContext, "confetti.png", 0, 0);
+		this.mStarTextureRegion = org.andengine.opengl.c.a.a.b.a(this.mStarBitmapTextureAtlas, this.mContext, "yellow_star_particle.png", 0, 0);
+		this.mConfettiTextureRegion = org.andengine.opengl.c.a.a.b.a(this.mConfettiBitmapTextureAtlas, this.mContext, "confetti.png", 0, 0);
 
 		this.mStarBitmapTextureAtlas.load();
 		this.mConfettiBitmapTextureAtlas.load();
@@ -324,9 +324,9 @@ public class Game implements ContactListener, a_2
 						pParticle.c().a(100 - (pParticle.b() * 33));
 
 						final f particleSprite = (f) pParticle.a();
-						final float rotation = ((f) pParticle.a())
+						final float rotation = pParticle.a()
 							.getRotation();
-						particleSprite.setRotation(rotation + ((Integer) ((f) pParticle.a())
+						particleSprite.setRotation(rotation + ((Integer) pParticle.a()
 								.getUserData()));
 					}
 				});

@@ -241,7 +241,7 @@ class PlayerPaddle implements d, h {
 			{					
 				// Each item moves halfway toward the one below per frame, clamped to i*mDriftMul,
 				// so higher items may lag further.
-				float newPosition = ((float)priorPosition + ( (float)((IngredientSprite)mIngredientStack.get(i)).getX())) * 0.5f;
+				float newPosition = (priorPosition + ((IngredientSprite)mIngredientStack.get(i)).getX()) * 0.5f;
 				float driftLimit = i*mDriftMul;
 				if (newPosition > priorPosition+driftLimit)
 					newPosition = priorPosition+driftLimit;
@@ -252,7 +252,7 @@ class PlayerPaddle implements d, h {
 				
 				// Tilt angle from the 23 px step height and horizontal offset; a zero offset gives
 				// atan2 = 90°, so rotation 0.
-				float angleVal = (float) (Math.atan2(23.0, (priorPosition - (float)newPosition)));
+				float angleVal = (float) (Math.atan2(23.0, (priorPosition - newPosition)));
 				float fixAngle = (angleVal*57.295776f) - 90.0f;
 				((IngredientSprite)mIngredientStack.get(i)).setRotation((fixAngle));
 				priorPosition = newPosition;

@@ -70,7 +70,7 @@ public class RushOrderTimer extends a_2 {
 		mCountDownText.a(Integer.toString(mInitialTimeSec));
 		// Centres the text on its initial X, so later counts of different widths stay centred on
 		// the same point.
-		mCountDownText.setX((float)(mCountDownText.getInitialX() - mCountDownText.getBaseWidth()/ 2.0f)); 
+		mCountDownText.setX(mCountDownText.getInitialX() - mCountDownText.getBaseWidth()/ 2.0f); 
 		
         // Collect the 60 watch frames (01.png .. 60.png) into one tiled region
         org.andengine.opengl.c.d.b[] mTiledWatchTextureRegion = new org.andengine.opengl.c.d.b[60];
@@ -115,7 +115,7 @@ public class RushOrderTimer extends a_2 {
 				// Shows whole seconds left, rounded down; with 30 s, the first tick at 0.25 s
 				// shows 29.
 				mCountDownText.a(Integer.toString(mInitialTimeSec - (int)Math.floor(elapsedTime) - 1));
-				mCountDownText.setX((float)(mCountDownText.getInitialX() - mCountDownText.getBaseWidth() / 2.0f)); 
+				mCountDownText.setX(mCountDownText.getInitialX() - mCountDownText.getBaseWidth() / 2.0f); 
 				// Index 59 is the last frame, so time runs out once the dial reaches it.
 				if(frameIndex > 58) {
 					clearUpdateHandlers();

@@ -244,7 +244,7 @@ public class Ticket
 			if( mToppingsToUse[i] > 0 )
 			{
 				// Each quantity is scaled by 1.67 and floored, e.g. 3 becomes 5 and 20 becomes 33.
-				int newToppingQty = (int)Math.floor( (float)mToppingsToUse[i] * 1.67f);				
+				int newToppingQty = (int)Math.floor( mToppingsToUse[i] * 1.67f);				
 				this.totalToppingQty += newToppingQty;
 				
 				this.slotQty[i2] = newToppingQty;

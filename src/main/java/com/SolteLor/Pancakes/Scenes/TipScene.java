@@ -421,10 +421,10 @@ public class TipScene extends FPGScene
     	if (mToppingListCounter < 5)
     	{
     		// Slot type 0 means empty; slots after it are not looked at.
-    		if ((int)mContext.mTicket.slotType[mToppingListCounter] > 0)
+    		if (mContext.mTicket.slotType[mToppingListCounter] > 0)
     		{    			
         		IngredientSprite mConvertedSprite = (IngredientSprite) mTipSceneSprites.get(mToppingListCounter);
-        		mConvertedSprite.setTile((byte) mContext.mTicket.slotType[mToppingListCounter]);
+        		mConvertedSprite.setTile(mContext.mTicket.slotType[mToppingListCounter]);
    				attachChild(mConvertedSprite);
    				int mCurrentToppingCount = Collections.frequency(mContext.mGameScene.mGame.mStackTracker, mConvertedSprite.mItemEnum);
 				b_2 mTempText = (b_2) mTipSceneText.get(mToppingListCounter);
