@@ -97,32 +97,32 @@ public class BackgroundManager {
 	public void buildBackgroundScene(GameScene ai_Scene) {
 		try {
 			// Initialize our textures
-			org.andengine.c.f.f[] lHeight = new org.andengine.c.f.f[8];
+			org.andengine.c.f.f[] lScreens = new org.andengine.c.f.f[8];
 			TextureAtlasFPG	lTextureAtlas = new TextureAtlasFPG(this.mContext,"screen1_4444",e.RGBA_4444);
-			lHeight[0] = new org.andengine.c.f.f(0.0f,0.0f,lTextureAtlas.getRegion("screen01.png"), this.mContext.getVertexBufferObjectManager());
+			lScreens[0] = new org.andengine.c.f.f(0.0f,0.0f,lTextureAtlas.getRegion("screen01.png"), this.mContext.getVertexBufferObjectManager());
 			
 			lTextureAtlas = new TextureAtlasFPG(this.mContext,"screen2_3_565",e.RGB_565);
-			lHeight[1] = new org.andengine.c.f.f(0.0f,lHeight[0].getY() - lHeight[0].getHeight(),lTextureAtlas.getRegion("screen02.png"), this.mContext.getVertexBufferObjectManager());
-			lHeight[2] = new org.andengine.c.f.f(0.0f,lHeight[1].getY() - lHeight[1].getHeight(),lTextureAtlas.getRegion("screen03.png"), this.mContext.getVertexBufferObjectManager());
+			lScreens[1] = new org.andengine.c.f.f(0.0f,lScreens[0].getY() - lScreens[0].getHeight(),lTextureAtlas.getRegion("screen02.png"), this.mContext.getVertexBufferObjectManager());
+			lScreens[2] = new org.andengine.c.f.f(0.0f,lScreens[1].getY() - lScreens[1].getHeight(),lTextureAtlas.getRegion("screen03.png"), this.mContext.getVertexBufferObjectManager());
 			
 			lTextureAtlas = new TextureAtlasFPG(this.mContext,"screen4_5_565",e.RGB_565);
-			lHeight[3] = new org.andengine.c.f.f(0.0f,lHeight[2].getY() - lHeight[2].getHeight(),lTextureAtlas.getRegion("screen04.png"), this.mContext.getVertexBufferObjectManager());
-			lHeight[4] = new org.andengine.c.f.f(0.0f,lHeight[3].getY() - lHeight[3].getHeight(),lTextureAtlas.getRegion("screen04.png"), this.mContext.getVertexBufferObjectManager());
-			lHeight[5] = new org.andengine.c.f.f(0.0f,lHeight[4].getY() - lHeight[4].getHeight(),lTextureAtlas.getRegion("screen05.png"), this.mContext.getVertexBufferObjectManager());
+			lScreens[3] = new org.andengine.c.f.f(0.0f,lScreens[2].getY() - lScreens[2].getHeight(),lTextureAtlas.getRegion("screen04.png"), this.mContext.getVertexBufferObjectManager());
+			lScreens[4] = new org.andengine.c.f.f(0.0f,lScreens[3].getY() - lScreens[3].getHeight(),lTextureAtlas.getRegion("screen04.png"), this.mContext.getVertexBufferObjectManager());
+			lScreens[5] = new org.andengine.c.f.f(0.0f,lScreens[4].getY() - lScreens[4].getHeight(),lTextureAtlas.getRegion("screen05.png"), this.mContext.getVertexBufferObjectManager());
 
 			lTextureAtlas = new TextureAtlasFPG(this.mContext,"screen6_565",e.RGB_565);
-			lHeight[6] = new org.andengine.c.f.f(0.0f,lHeight[5].getY() - lHeight[5].getHeight(),lTextureAtlas.getRegion("screen06.png"), this.mContext.getVertexBufferObjectManager());
-			lHeight[7] = new org.andengine.c.f.f(0.0f,lHeight[6].getY() - lHeight[6].getHeight(),lTextureAtlas.getRegion("screen06.png"), this.mContext.getVertexBufferObjectManager());
+			lScreens[6] = new org.andengine.c.f.f(0.0f,lScreens[5].getY() - lScreens[5].getHeight(),lTextureAtlas.getRegion("screen06.png"), this.mContext.getVertexBufferObjectManager());
+			lScreens[7] = new org.andengine.c.f.f(0.0f,lScreens[6].getY() - lScreens[6].getHeight(),lTextureAtlas.getRegion("screen06.png"), this.mContext.getVertexBufferObjectManager());
 
 		
-			ai_Scene.getChildByTag(3).attachChild(lHeight[0]);
-			ai_Scene.getChildByTag(3).attachChild(lHeight[1]);
-			ai_Scene.getChildByTag(3).attachChild(lHeight[2]);
-			ai_Scene.getChildByTag(3).attachChild(lHeight[3]);
-			ai_Scene.getChildByTag(3).attachChild(lHeight[4]);
-			ai_Scene.getChildByTag(3).attachChild(lHeight[5]);
-			ai_Scene.getChildByTag(3).attachChild(lHeight[6]);
-			ai_Scene.getChildByTag(3).attachChild(lHeight[7]);
+			ai_Scene.getChildByTag(3).attachChild(lScreens[0]);
+			ai_Scene.getChildByTag(3).attachChild(lScreens[1]);
+			ai_Scene.getChildByTag(3).attachChild(lScreens[2]);
+			ai_Scene.getChildByTag(3).attachChild(lScreens[3]);
+			ai_Scene.getChildByTag(3).attachChild(lScreens[4]);
+			ai_Scene.getChildByTag(3).attachChild(lScreens[5]);
+			ai_Scene.getChildByTag(3).attachChild(lScreens[6]);
+			ai_Scene.getChildByTag(3).attachChild(lScreens[7]);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

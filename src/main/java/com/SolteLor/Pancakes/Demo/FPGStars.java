@@ -75,14 +75,14 @@ public class FPGStars extends g {
 
 	private State m_State;
 	
-	public FPGStars(final float pWidth, final float pHeight, 
+	public FPGStars(final float pX, final float pY, 
 			final b pNoStars, final b pOneStar, 
 			final b pTwoStars, final b pThreeStarsTextureRegion,
 			final e pVertexBufferObjectManager) {
 		
 		// The four regions go in tile order matching each state's index, with the no-star region's
 		// texture shared by the tiled region.
-		this( pWidth, pHeight,
+		this( pX, pY,
 				new f( pNoStars.a(), 
 						new b[] { 
 							pNoStars, 
@@ -95,11 +95,11 @@ public class FPGStars extends g {
 		);
 	}
 
-	public FPGStars(final float pWidth, final float pHeight,
+	public FPGStars(final float pX, final float pY,
 			final c pTiledTextureRegion, 
-			final e pSpriteVLO) {
+			final e pVertexBufferObjectManager) {
 		
-		super( pWidth, pHeight, pTiledTextureRegion, pSpriteVLO);
+		super( pX, pY, pTiledTextureRegion, pVertexBufferObjectManager);
 		
 		// m_State is still null here, so this call always sets the tile.
 		setState( State.NO_STARS );

@@ -119,14 +119,14 @@ public class NameGenerator
 	}
 
 	private String generateForthName(Ticket ticket) {
-		// A fresh map is used here, unlike the syrup, fruit and berry lookups, so nut and stack
+		// A fresh map is used here, unlike the syrup, fruit and berry lookups, so stack and breakfast
 		// results never mix with tempSortingMap.
 		SortedMap sortingMap = new TreeMap();
 		String stackNormalName = "";
-		String stackNutName = "";
+		String stackBreakfastName = "";
 		byte sortingMapBestType = 0;
 		int stackNormalQty = 0;
-		int stackNutQty = 0;
+		int stackBreakfastQty = 0;
 
 		for(int loop = 1; loop < 5; ++loop) {
 			byte t;
@@ -151,13 +151,13 @@ public class NameGenerator
 					}
 					break;
 				case 7:
-					if(q > stackNutQty) {
+					if(q > stackBreakfastQty) {
 						try {
 							sortingMap.put(q, t);
-							stackNutName = GlobalConstants.ItemsEnum.ticketNamingWords(ticket.slotType[loop]);
-							stackNutQty = q;
+							stackBreakfastName = GlobalConstants.ItemsEnum.ticketNamingWords(ticket.slotType[loop]);
+							stackBreakfastQty = q;
 						} catch(Exception e) {
-							stackNutQty = q;
+							stackBreakfastQty = q;
 						}
 					}
 			}
@@ -167,24 +167,24 @@ public class NameGenerator
 			sortingMapBestType = (Byte)sortingMap.get(sortingMap.lastKey());
 		}
 
-		String returnString2;
-		if(stackNormalQty != 0 || stackNutQty != 0) {
+		String returnString;
+		if(stackNormalQty != 0 || stackBreakfastQty != 0) {
 			switch(sortingMapBestType) {
 				case 6:
-					returnString2 = stackNormalName;
+					returnString = stackNormalName;
 					break;
 				case 7:
-					returnString2 = stackNutName;
+					returnString = stackBreakfastName;
 					break;
 				default:
 					// With no stack topping the name always ends in "Stack".
-					returnString2 = "Stack";
+					returnString = "Stack";
 			}
 		} else {
-			returnString2 = "Stack";
+			returnString = "Stack";
 		}
 
-		return returnString2;
+		return returnString;
 	}
 
 	private String generateNutCandyName(Ticket ticket) {
@@ -252,7 +252,7 @@ public class NameGenerator
 	 * tempSortingMap and takes the next one as the second topping.
 	 */
 	private String generateSecondFruitName(Ticket ticket) {
-		String returnString3 = "";
+		String returnString = "";
 		byte sortingMapBestType = 0;
 		if(this.tempSortingMap.size() > 0) {
 			this.tempSortingMap.remove(this.tempSortingMap.lastKey());
@@ -266,24 +266,24 @@ public class NameGenerator
 			switch(sortingMapBestType) {
 				case 1:
 					this.secondFruitQty = this.syrupQty;
-					returnString3 = this.syrupName;
+					returnString = this.syrupName;
 					break;
 				case 3:
 					this.secondFruitQty = this.fruitQty;
-					returnString3 = this.fruitName;
+					returnString = this.fruitName;
 					break;
 				case 8:
 					this.secondFruitQty = this.berryQty;
-					returnString3 = this.berryName;
+					returnString = this.berryName;
 					break;
 				default:
-					returnString3 = "";
+					returnString = "";
 			}
 		} else {
-			returnString3 = "";
+			returnString = "";
 		}
 
-		return returnString3;
+		return returnString;
 	}
 
 	public String getName(Ticket ticket) {

@@ -238,7 +238,7 @@ public class Ticket
 		this.slotType = new byte[5];
 		
 		//Fill a slot for each used topping type, scaling its quantity up by 1.67
-        short i2 = 0;
+        short slot = 0;
 		for(i=0;i<mToppingsToUse.length;++i)
 		{
 			if( mToppingsToUse[i] > 0 )
@@ -247,10 +247,10 @@ public class Ticket
 				int newToppingQty = (int)Math.floor( mToppingsToUse[i] * 1.67f);				
 				this.totalToppingQty += newToppingQty;
 				
-				this.slotQty[i2] = newToppingQty;
-				this.slotType[i2] = i;
+				this.slotQty[slot] = newToppingQty;
+				this.slotType[slot] = i;
 				this.toppingArray.add(i);
-				i2++;
+				slot++;
 			}
 		}
 		

@@ -80,11 +80,11 @@ public class TwitterAuthActivity extends Activity {
 				
 				@Override
 				public void onTextChanged(CharSequence s, int start, int before, int count) {
-					 	int inputLength = 140-s.length();
-				    	mCharsRemaining.setText(Integer.toString(inputLength));
+					 	int charsRemaining = 140-s.length();
+				    	mCharsRemaining.setText(Integer.toString(charsRemaining));
 				    	// Posting is allowed only when the text fits in 140 characters and is not
 				    	// just whitespace.
-				    	if( inputLength >= 0 &&
+				    	if( charsRemaining >= 0 &&
 				    		s.toString().trim().length() != 0){
 				    		mTweetButton.setEnabled(true);
 				    	}else{

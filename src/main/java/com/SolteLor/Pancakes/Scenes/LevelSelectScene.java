@@ -92,8 +92,8 @@ public class LevelSelectScene extends FPGScene implements GestureDetector.OnGest
 				// While a finger is down the plane keeps moving with any leftover velocity; after
 				// release it coasts only until the speed drops to 1.5 pixels per frame.
 				if(isScrolling || (Math.abs(mYvel) > velThreshold)){
-					float dy = mMovingPlane.getY() + mYvel;
-					mMovingPlane.setPosition(mMovingPlane.getX(), dy);
+					float newY = mMovingPlane.getY() + mYvel;
+					mMovingPlane.setPosition(mMovingPlane.getX(), newY);
 					
 					// The plane may only move upward from its initial Y; pulling it further down
 					// snaps it back and kills the remaining fling speed.
@@ -377,7 +377,7 @@ public class LevelSelectScene extends FPGScene implements GestureDetector.OnGest
 	@Override
 	public boolean onScroll(MotionEvent pMotionEvent1, MotionEvent pMotionEvent2, float distanceX, float distanceY) {
 		
-		float dy = mMovingPlane.getY();
+		float yPos = mMovingPlane.getY();
 		// Touch distances come in surface pixels, but the plane moves in camera units, so
 		// distanceY is scaled by camera height over surface height.
 		float scaleFactor = mContext.mCamera.getHeight()/mContext.mCamera.getSurfaceHeight();
@@ -391,7 +391,7 @@ public class LevelSelectScene extends FPGScene implements GestureDetector.OnGest
 		}
 		
 		wasScrolled = true;
-		mMovingPlane.setPosition(mMovingPlane.getX(), dy-(scaleFactor*distanceY));
+		mMovingPlane.setPosition(mMovingPlane.getX(), yPos-(scaleFactor*distanceY));
 		return true;
 	}
 	

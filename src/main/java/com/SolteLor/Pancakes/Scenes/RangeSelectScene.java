@@ -301,7 +301,7 @@ public class RangeSelectScene extends FPGScene implements GestureDetector.OnGest
 
 		// Converts screen pixels to camera units so the plane follows the finger at any screen
 		// size.
-		float value = mContext.mCamera.getHeight()/mContext.mCamera.getSurfaceHeight();
+		float scaleFactor = mContext.mCamera.getHeight()/mContext.mCamera.getSurfaceHeight();
 		if(!wasScrolled)
 		{
 			// On the first scroll of a gesture, any button shown as pressed goes back up so a drag
@@ -314,7 +314,7 @@ public class RangeSelectScene extends FPGScene implements GestureDetector.OnGest
 
 		wasScrolled = true;
 
-		mMovingPlane.setPosition(mMovingPlane.getX(), yPos-value*distanceY);
+		mMovingPlane.setPosition(mMovingPlane.getX(), yPos-scaleFactor*distanceY);
 		return true;
 	}
 
@@ -361,19 +361,19 @@ public class RangeSelectScene extends FPGScene implements GestureDetector.OnGest
 
 			// Text is centred on its initial X. Locked rows shift right by 10 for the score and 20
 			// for the range label.
-			float w2 = ((visible ? 0 : 10)+(mScoreText[i].getInitialX()-(mScoreText[i].getBaseWidth()/2)));
-			mScoreText[i].setX(w2);
+			float newX = ((visible ? 0 : 10)+(mScoreText[i].getInitialX()-(mScoreText[i].getBaseWidth()/2)));
+			mScoreText[i].setX(newX);
 
 			// The percentage takes 150 stars as full. For example, 75 stars shows "50%".
 			mStarQtyText[i].a(Integer.toString((int)(PlayerData.getLevelRangeStars(i)/150.0f*100))+"%");
-			w2 = (mStarQtyText[i].getInitialX()-(mStarQtyText[i].getBaseWidth()/2));
-			mStarQtyText[i].setX(w2);
+			newX = (mStarQtyText[i].getInitialX()-(mStarQtyText[i].getBaseWidth()/2));
+			mStarQtyText[i].setX(newX);
 
 			mScoreText[i].setAlpha(alpha);
 			mStarQtyText[i].setAlpha(alpha);
 			mLevelRangeText[i].setAlpha(alpha);
-			w2 = ((visible ? 0 : 20)+(mLevelRangeText[i].getInitialX()-(mLevelRangeText[i].getBaseWidth()/2)));
-			mLevelRangeText[i].setX(w2);
+			newX = ((visible ? 0 : 20)+(mLevelRangeText[i].getInitialX()-(mLevelRangeText[i].getBaseWidth()/2)));
+			mLevelRangeText[i].setX(newX);
 
 		}
 	}
