@@ -43,7 +43,7 @@ public class FPGMusicManager extends c {
 	/**
 	 * Starts at MUSIC_MENU, so resume before any play would start the menu track.
 	 */
-	private int mLastPlayed = 0;
+	private int mLastPlayed = MUSIC_MENU;
 	
 	//-------------------------------------------------
 	// Public Interface

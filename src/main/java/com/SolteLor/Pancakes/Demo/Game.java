@@ -2,6 +2,7 @@ package com.SolteLor.Pancakes.Demo;
 
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.view.MotionEvent;
 
 import com.SolteLor.Pancakes.Scenes.GameScene;
 import com.SolteLor.Pancakes.Scenes.PauseGameOverlay;
@@ -392,7 +393,7 @@ public class Game implements ContactListener, a_2
 			@Override
 			public boolean onAreaTouched(final org.andengine.input.a.a_2 pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY)
 			{
-				if (pSceneTouchEvent.e() == 0)
+				if (pSceneTouchEvent.e() == MotionEvent.ACTION_DOWN)
 				{
 					PancakeMadness.mSceneManager.pushScene(new PauseGameOverlay(mContext), false, true, true);
 				}
@@ -411,13 +412,13 @@ public class Game implements ContactListener, a_2
 
 				switch (pSceneTouchEvent.e())
 				{
-					// Touch down hands control to touch and returns false. Up and cancel, cases 1
-					// and 4, stop the body and give control back to the accelerometer.
-					case 0:
+					// Touch down hands control to touch and returns false. Up and outside stop the
+					// body and give control back to the accelerometer.
+					case MotionEvent.ACTION_DOWN:
 						mPaddle.enableAccelerometer(false);
 						returnValue = false;
 					break;
-					case 2:
+					case MotionEvent.ACTION_MOVE:
 						final float plateCenter = mPaddle.mPlate.getX() + ((mPaddle.mPlate.getWidth()) / 2f);
 	
 						// A dead zone of 5 pixels on each side stops the paddle instead of making
@@ -442,8 +443,8 @@ public class Game implements ContactListener, a_2
 							mPaddle.mPaddleBody.setLinearVelocity(0, 0f);
 						}
 					break;
-					case 4:
-					case 1:
+					case MotionEvent.ACTION_OUTSIDE:
+					case MotionEvent.ACTION_UP:
 						mPaddle.mPaddleBody.setLinearVelocity(0, 0f);
 						mPaddle.enableAccelerometer(true);
 					break;
@@ -1173,8 +1174,8 @@ public class Game implements ContactListener, a_2
 
 			}
 
-			this.mContext.mMusicManager.rewind(1);
-			this.mContext.mMusicManager.play(1);
+			this.mContext.mMusicManager.rewind(FPGMusicManager.MUSIC_GAME);
+			this.mContext.mMusicManager.play(FPGMusicManager.MUSIC_GAME);
 
 			// recycle old stuff
 			this.mContext.mGameScene.unregisterUpdateHandler(this.mGameEndTimer);

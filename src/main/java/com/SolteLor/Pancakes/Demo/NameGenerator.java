@@ -61,21 +61,21 @@ public class NameGenerator
 				byte t = GlobalConstants.getItemTypesByItemEnum(ticket.slotType[loop]);
 				int q = ticket.slotQty[loop];
 				switch(t) {
-					case 1:
+					case GlobalConstants.TYPE_SYRUP:
 						if(q > this.syrupQty) {
 							this.syrupQty = q;
 							this.tempSortingMap.put(q, t);
 							this.syrupName = GlobalConstants.ItemsEnum.ticketNamingWords(ticket.slotType[loop]);
 						}
 						break;
-					case 3:
+					case GlobalConstants.TYPE_FRUIT:
 						if(q > this.fruitQty) {
 							this.fruitQty = q;
 							this.tempSortingMap.put(q, t);
 							this.fruitName = GlobalConstants.ItemsEnum.ticketNamingWords(ticket.slotType[loop]);
 						}
 						break;
-					case 8:
+					case GlobalConstants.TYPE_BERRY:
 						if(q > this.berryQty) {
 							this.berryQty = q;
 							this.tempSortingMap.put(q, t);
@@ -96,15 +96,15 @@ public class NameGenerator
 		// A best type of 0 means no syrup, fruit or berry entry was recorded.
 		if((this.syrupQty != 0 || this.fruitQty != 0 || this.berryQty != 0) && sortingMapBestType != 0) {
 			switch(sortingMapBestType) {
-				case 1:
+				case GlobalConstants.TYPE_SYRUP:
 					returnString = this.syrupName;
 					this.firstFruitQty = this.syrupQty;
 					break;
-				case 3:
+				case GlobalConstants.TYPE_FRUIT:
 					returnString = this.fruitName;
 					this.firstFruitQty = this.fruitQty;
 					break;
-				case 8:
+				case GlobalConstants.TYPE_BERRY:
 					returnString = this.berryName;
 					this.firstFruitQty = this.berryQty;
 					break;
@@ -139,7 +139,7 @@ public class NameGenerator
 			}
 
 			switch(t) {
-				case 6:
+				case GlobalConstants.TYPE_BUTTER:
 					if(q > stackNormalQty) {
 						try {
 							sortingMap.put(q, t);
@@ -150,7 +150,7 @@ public class NameGenerator
 						}
 					}
 					break;
-				case 7:
+				case GlobalConstants.TYPE_BREAKFAST:
 					if(q > stackBreakfastQty) {
 						try {
 							sortingMap.put(q, t);
@@ -170,10 +170,10 @@ public class NameGenerator
 		String returnString;
 		if(stackNormalQty != 0 || stackBreakfastQty != 0) {
 			switch(sortingMapBestType) {
-				case 6:
+				case GlobalConstants.TYPE_BUTTER:
 					returnString = stackNormalName;
 					break;
-				case 7:
+				case GlobalConstants.TYPE_BREAKFAST:
 					returnString = stackBreakfastName;
 					break;
 				default:
@@ -201,14 +201,14 @@ public class NameGenerator
 				t = GlobalConstants.getItemTypesByItemEnum(ticket.slotType[loop]);
 				q = ticket.slotQty[loop];
 				switch(t) {
-					case 4:
+					case GlobalConstants.TYPE_NUT:
 						if(q > this.nutQty) {
 							this.nutQty = q;
 							sortingMap.put(q, t);
 							nutName = GlobalConstants.ItemsEnum.ticketNamingWords(ticket.slotType[loop]);
 						}
 						break;
-					case 5:
+					case GlobalConstants.TYPE_CANDY:
 						if(q > candyQty) {
 							try {
 								sortingMap.put(q, t);
@@ -231,10 +231,10 @@ public class NameGenerator
 		String returnString;
 		if((this.nutQty != 0 || candyQty != 0) && sortingMapBestType != 0) {
 			switch(sortingMapBestType) {
-				case 4:
+				case GlobalConstants.TYPE_NUT:
 					returnString = nutName;
 					break;
-				case 5:
+				case GlobalConstants.TYPE_CANDY:
 					returnString = candyName;
 					break;
 				default:
@@ -264,15 +264,15 @@ public class NameGenerator
 
 		if((this.syrupQty != 0 || this.fruitQty != 0 || this.berryQty != 0) && sortingMapBestType != 0) {
 			switch(sortingMapBestType) {
-				case 1:
+				case GlobalConstants.TYPE_SYRUP:
 					this.secondFruitQty = this.syrupQty;
 					returnString = this.syrupName;
 					break;
-				case 3:
+				case GlobalConstants.TYPE_FRUIT:
 					this.secondFruitQty = this.fruitQty;
 					returnString = this.fruitName;
 					break;
-				case 8:
+				case GlobalConstants.TYPE_BERRY:
 					this.secondFruitQty = this.berryQty;
 					returnString = this.berryName;
 					break;

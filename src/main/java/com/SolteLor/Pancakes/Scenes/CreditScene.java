@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.util.Log;
 import android.view.MotionEvent;
 
+import com.SolteLor.Pancakes.Demo.FPGMusicManager;
 import com.SolteLor.Pancakes.Demo.PancakeMadness;
 import com.SolteLor.Pancakes.Demo.TextureAtlasFPG;
 
@@ -212,8 +213,8 @@ public class CreditScene extends FPGScene {
 		// Tracked again on each show, since the constructor only tracks the first creation.
 		mContext.mTracker.a("/Credits"); 
 		// Rewinding first makes track 3 start from the beginning each time the credits are shown.
-		mContext.mMusicManager.rewind(3);
-		mContext.mMusicManager.play(3);
+		mContext.mMusicManager.rewind(FPGMusicManager.MUSIC_CREDITS);
+		mContext.mMusicManager.play(FPGMusicManager.MUSIC_CREDITS);
 
 	}
 

@@ -1,7 +1,9 @@
 package com.SolteLor.Pancakes.Scenes;
 
 import android.util.Log;
+import android.view.MotionEvent;
 
+import com.SolteLor.Pancakes.Demo.FPGMusicManager;
 import com.SolteLor.Pancakes.Demo.PancakeMadness;
 import com.SolteLor.Pancakes.Demo.TextureAtlasFPG;
 
@@ -59,15 +61,15 @@ public class HelpScene extends FPGScene {
             public boolean onAreaTouched(org.andengine.input.a.a_2 event, float x, float y)
             {
                 boolean returnVal = false;
-                // Action 0 records the start point and action 2 scrolls; other actions are not
+                // Touch down records the start point and a move scrolls; other actions are not
                 // consumed.
                 switch(event.e()) {
-                    case 0: {
+                    case MotionEvent.ACTION_DOWN: {
                         initialTouchY = y;
                         returnVal = true;
                         break;
                     }
-                    case 2: {
+                    case MotionEvent.ACTION_MOVE: {
                         // Drag the pages vertically, clamped to the scroll range
                         float newY = mHelpPage.getY() + (y - initialTouchY);
                         // Keeps the pages between y 149 (top aligned) and -308 (bottom of page two
@@ -99,11 +101,11 @@ public class HelpScene extends FPGScene {
                 super.onAreaTouched(event, x, y);
 
                 int action = event.e();
-                if(action == 0 )
+                if(action == MotionEvent.ACTION_DOWN )
                 {
                     mContext.mSoundManager.playSound(15);
                 }
-                else if (action == 1) {
+                else if (action == MotionEvent.ACTION_UP) {
                     // On release the help scene pops, returning to the scene below.
                     mContext.mSoundManager.playSound(1);
                     PancakeMadness.mSceneManager.popScene();
@@ -142,6 +144,6 @@ public class HelpScene extends FPGScene {
     public void show() {
         // The page view is tracked again each time the scene is shown, not only when it is built.
         mContext.mTracker.a("/Help");
-        mContext.mMusicManager.play(0);
+        mContext.mMusicManager.play(FPGMusicManager.MUSIC_MENU);
     }
 }

@@ -6,6 +6,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 
 import com.SolteLor.Pancakes.Demo.FPGButtonSprite;
+import com.SolteLor.Pancakes.Demo.FPGMusicManager;
 import com.SolteLor.Pancakes.Demo.FPGStars;
 import com.SolteLor.Pancakes.Demo.PancakeMadness;
 import com.SolteLor.Pancakes.Demo.PlayerData;
@@ -425,7 +426,7 @@ public class LevelSelectScene extends FPGScene implements GestureDetector.OnGest
 	public void show() {
 		
 		mContext.mTracker.a("/LevelSelect");
-		mContext.mMusicManager.play(0);
+		mContext.mMusicManager.play(FPGMusicManager.MUSIC_MENU);
 		
 		// Lock state and stars are read again each time the scene is shown, so results from a
 		// finished level show up on return.

@@ -4,7 +4,9 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 import android.util.Log;
+import android.view.MotionEvent;
 
+import com.SolteLor.Pancakes.Demo.FPGMusicManager;
 import com.SolteLor.Pancakes.Demo.PancakeMadness;
 import com.SolteLor.Pancakes.Demo.PlayerData;
 import com.SolteLor.Pancakes.Demo.TextureAtlasFPG;
@@ -190,8 +192,8 @@ public class MainMenuScene extends FPGScene
 		    }
 		};
 		
-		// Invisible hit boxes over parts of the background artwork. Each reacts only when e() is
-		// 0, and each returns true so the touch is consumed.
+		// Invisible hit boxes over parts of the background artwork. Each reacts only to a touch
+		// down, and each returns true so the touch is consumed.
 		org.andengine.c.c.b touchArea1, touchArea2, touchArea3, touchArea4, touchArea5, touchArea6;
 		
 		touchArea1 = new org.andengine.c.c.b(286, 364, 81, 81, mContext.getVertexBufferObjectManager())
@@ -199,7 +201,7 @@ public class MainMenuScene extends FPGScene
 		    @Override
 		    public boolean onAreaTouched(final org.andengine.input.a.a_2 pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY)
 		    {
-		    	if(pSceneTouchEvent.e() == 0)
+		    	if(pSceneTouchEvent.e() == MotionEvent.ACTION_DOWN)
 		    	{
 		    		mContext.mSoundManager.playSound(14);
 		    	}
@@ -213,7 +215,7 @@ public class MainMenuScene extends FPGScene
 		    @Override
 		    public boolean onAreaTouched(final org.andengine.input.a.a_2 pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY)
 		    {
-		    	if(pSceneTouchEvent.e() == 0)
+		    	if(pSceneTouchEvent.e() == MotionEvent.ACTION_DOWN)
 		    	{
 		    		mContext.mSoundManager.playSound(5);
 		    	}
@@ -226,7 +228,7 @@ public class MainMenuScene extends FPGScene
 		    @Override
 		    public boolean onAreaTouched(final org.andengine.input.a.a_2 pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY)
 		    {
-		    	if(pSceneTouchEvent.e() == 0)
+		    	if(pSceneTouchEvent.e() == MotionEvent.ACTION_DOWN)
 		    	{
 		    		// Picks sound 16 or 17 for variety on each tap.
 		    		mContext.mSoundManager.playSound(org.andengine.f.g.a_2.a(16, 17));
@@ -240,7 +242,7 @@ public class MainMenuScene extends FPGScene
 		    @Override
 		    public boolean onAreaTouched(final org.andengine.input.a.a_2 pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY)
 		    {
-		    	if(pSceneTouchEvent.e() == 0)
+		    	if(pSceneTouchEvent.e() == MotionEvent.ACTION_DOWN)
 		    	{
 		    		mContext.mSoundManager.playSound(18);
 		    	}
@@ -253,7 +255,7 @@ public class MainMenuScene extends FPGScene
 		    @Override
 		    public boolean onAreaTouched(final org.andengine.input.a.a_2 pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY)
 		    {
-		    	if(pSceneTouchEvent.e() == 0)
+		    	if(pSceneTouchEvent.e() == MotionEvent.ACTION_DOWN)
 		    	{
 		    		mContext.mSoundManager.playSound(3);
 		    	}
@@ -266,7 +268,7 @@ public class MainMenuScene extends FPGScene
 		    @Override
 		    public boolean onAreaTouched(final org.andengine.input.a.a_2 pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY)
 		    {
-		    	if(pSceneTouchEvent.e() == 0)
+		    	if(pSceneTouchEvent.e() == MotionEvent.ACTION_DOWN)
 		    	{
 		    		mContext.mSoundManager.playSound(19);
 		    		Intent storeIntent;
@@ -331,7 +333,7 @@ public class MainMenuScene extends FPGScene
 			registerTouchArea(mEndingButton);
 		}
 		
-    	mContext.mMusicManager.play(0);
+    	mContext.mMusicManager.play(FPGMusicManager.MUSIC_MENU);
     	
 		// Formatted with the device's default locale currency, so the symbol and separators vary
 		// by device.

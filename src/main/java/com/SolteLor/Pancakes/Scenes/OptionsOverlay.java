@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.util.Log;
 import android.view.MotionEvent;
 
+import com.SolteLor.Pancakes.Demo.FPGMusicManager;
 import com.SolteLor.Pancakes.Demo.PancakeMadness;
 import com.SolteLor.Pancakes.Demo.PlayerData;
 import com.SolteLor.Pancakes.Demo.TextureAtlasFPG;
@@ -159,7 +160,7 @@ public class OptionsOverlay extends FPGScene {
 					} else {
 						this.setVisible(true);
 						PlayerData.setMusicPlayable(mContext, true);
-						mContext.mMusicManager.play(0);
+						mContext.mMusicManager.play(FPGMusicManager.MUSIC_MENU);
 					}
 				}
 				return true;

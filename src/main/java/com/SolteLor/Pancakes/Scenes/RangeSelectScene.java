@@ -5,6 +5,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 
 import com.SolteLor.Pancakes.Demo.FPGButtonSprite;
+import com.SolteLor.Pancakes.Demo.FPGMusicManager;
 import com.SolteLor.Pancakes.Demo.PancakeMadness;
 import com.SolteLor.Pancakes.Demo.PlayerData;
 import com.SolteLor.Pancakes.Demo.TextureAtlasFPG;
@@ -340,7 +341,7 @@ public class RangeSelectScene extends FPGScene implements GestureDetector.OnGest
 	public void show()
 	{
 		mContext.mTracker.a("/RangeSelect");
-		mContext.mMusicManager.play(0);
+		mContext.mMusicManager.play(FPGMusicManager.MUSIC_MENU);
 
 		for(FPGButtonSprite p : mButtons)
 		{

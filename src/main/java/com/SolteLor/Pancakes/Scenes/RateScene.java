@@ -3,6 +3,7 @@ package com.SolteLor.Pancakes.Scenes;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
+import android.view.MotionEvent;
 
 import com.SolteLor.Pancakes.Demo.PancakeMadness;
 import com.SolteLor.Pancakes.Demo.TextureAtlasFPG;
@@ -51,14 +52,14 @@ public class RateScene extends FPGScene
 			public boolean onAreaTouched(a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY)
 			{
 				final int status = pSceneTouchEvent.e();
-				// Status 0 shows the pressed image with a sound. Status 1 hides it, closes this
+				// Touch down shows the pressed image with a sound. Touch up hides it, closes this
 				// scene and records the choice.
-				if(status == 0)
+				if(status == MotionEvent.ACTION_DOWN)
 				{
 					setVisible(true);
 					mContext.mSoundManager.playSound(15);
 				}
-				else if (status == 1)
+				else if (status == MotionEvent.ACTION_UP)
 				{
 					setVisible(false);
 					mContext.mSoundManager.playSound(1);
@@ -75,18 +76,18 @@ public class RateScene extends FPGScene
 			public boolean onAreaTouched(a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY)
 			{
 				final int status = pSceneTouchEvent.e();
-				if(status == 0)
+				if(status == MotionEvent.ACTION_DOWN)
 				{
 					setVisible(true);
 					mContext.mSoundManager.playSound(15);
 				}
-				else if (status == 1)
+				else if (status == MotionEvent.ACTION_UP)
 				{
 					setVisible(false);
 					mContext.mSoundManager.playSound(1);
 					PancakeMadness.mSceneManager.popScene();
 					mContext.mTracker.a("Rate", "Yes", "", 1);
-					Intent intent = new Intent("android.intent.action.VIEW");
+					Intent intent = new Intent(Intent.ACTION_VIEW);
 					// Opens this app's own store page using its package name.
 					intent.setData(Uri.parse("market://details?id=" + mContext.getPackageName()));
 					mContext.startActivity(intent);

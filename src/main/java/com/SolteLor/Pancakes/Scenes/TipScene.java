@@ -3,6 +3,7 @@ package com.SolteLor.Pancakes.Scenes;
 import android.graphics.Color;
 import android.util.Log;
 
+import com.SolteLor.Pancakes.Demo.FPGMusicManager;
 import com.SolteLor.Pancakes.Demo.FPGStars;
 import com.SolteLor.Pancakes.Demo.IngredientSprite;
 import com.SolteLor.Pancakes.Demo.PancakeMadness;
@@ -554,8 +555,8 @@ public class TipScene extends FPGScene
         // flag back, resumes music and the reveal timer.
         if (mResetScene == true)
         {
-	        mContext.mMusicManager.rewind(2);
-	        mContext.mMusicManager.play(2);
+	        mContext.mMusicManager.rewind(FPGMusicManager.MUSIC_END_GAME);
+	        mContext.mMusicManager.play(FPGMusicManager.MUSIC_END_GAME);
 	        mContext.mCamera.setCenterDirect(mContext.mCamera.getCenterX(), 400);
 			NumberFormat mMoney = NumberFormat.getCurrencyInstance();
 			mContext.mTracker.a("/Tips");
