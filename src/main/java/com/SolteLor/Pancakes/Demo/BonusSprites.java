@@ -13,7 +13,7 @@ import org.andengine.c.f.f;
 import org.andengine.opengl.c.c.a.e;
 
 /**
- * Holds the four bonus banners, hidden at alpha 0 until showBonus fades one in.
+ * Holds the four bonus banners, hidden at alpha 0 until showBonus shows one and fades it out.
  */
 public class BonusSprites {
 	final PancakeMadness mContext;

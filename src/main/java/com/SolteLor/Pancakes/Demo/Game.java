@@ -647,8 +647,8 @@ public class Game implements ContactListener, a_2
 		{
 			if (this.mTimerHandeler == null)
 			{
-				// The timer is created once per game and reused across pause and resume. stopTimer
-				// nulls it, so the next start picks up the interval for the current mode.
+				// stopTimer nulls the timer, so the next start creates it again with the interval
+				// for the current mode.
 				this.mTimerHandeler = new b(this.mTicket.gameMode == GlobalConstants.GameMode.ALL_YOU_CAN_EAT
 						? 0.78f
 						: 1f, true, this);

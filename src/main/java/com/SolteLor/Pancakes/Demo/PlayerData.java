@@ -533,8 +533,8 @@ public class PlayerData
 		{
 		mKey.setLength(0);
 		mKey.append(getVersionInfo(activity)).append("LastTime");
-		// With no stored value the current time in seconds is returned, so the first check sees no
-		// elapsed time.
+		// With no stored value the current time in seconds is returned; Awards compares it with
+		// milliseconds, so the first check sees many days elapsed and only stores the time.
 		return (mSettings.getLong(mKey.toString(), (System.currentTimeMillis()/1000)));
 		}
 	

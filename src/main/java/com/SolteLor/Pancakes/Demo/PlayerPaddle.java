@@ -108,7 +108,7 @@ class PlayerPaddle implements d, h {
 			newIngredient.setPosition(mPlate.getX() + 51, mPlate.getY() - 23);
 		} else {
 			// Past 12 items the camera scrolls up one ingredient height (23 px) per add and the
-			// trip line is moved to stay 920 px below the camera's top.
+			// trip line is moved to stay 920 px below the camera's bottom.
 			if (mIngredientStack.size() > 12)
 			{
 				mCameraPosition = mContext.mCamera.getCenterY();
@@ -120,8 +120,8 @@ class PlayerPaddle implements d, h {
 				mTriplineVec.b = (mContext.mCamera.getYMax() + 800 + 120)/pixelToMeteRatio;
 				mOwner.mTripLineBody.setTransform(mTriplineVec, 0);
 				float y = mCameraPosition;
-				// Drift limit per stack level shrinks as the camera rises: at centre 400 it is
-				// (2950-600)/4700 = 0.5 px per level, at centre 1966.67 it reaches zero.
+				// Drift limit per stack level grows as the camera rises (its centre y falls): at
+				// centre 400 it is (2950-600)/4700 = 0.5 px per level, at centre 1966.67 zero.
 				mDriftMul = (2950.0f - 1.5f*y)/4700.0f;
 			}
 			mPreviousBody = (IngredientSprite) mIngredientStack.get(mIngredientStack.size() - 1);

@@ -182,8 +182,8 @@ public class Ticket
 				if( this.gameMode == GameMode.ALL_YOU_CAN_EAT )
 				{
 					this.maxScore	= 25.0;
-					// All-you-can-eat tickets stop here, so slotQty, slotType, maxSeconds and
-					// toppingArray stay unset and orderName keeps the mode's pretty name.
+					// All-you-can-eat tickets stop here, so slotQty, slotType and maxSeconds stay
+					// unset, toppingArray stays empty and orderName keeps the mode's pretty name.
 					return;
 				}
 			}
@@ -226,7 +226,7 @@ public class Ticket
 		if( mToppingsToUse[1] > 20 )
 		{
 			// The cap can leave the order below the drawn count, e.g. 28 drawn with 2 on type 1
-			// and 26 left over gives 28, cut to 20.
+			// and four draws of 1 on other types leave 22 over, giving 24, cut to 20.
 			mToppingsToUse[1] = 20;
 		}
 		

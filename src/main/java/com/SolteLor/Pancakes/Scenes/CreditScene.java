@@ -210,7 +210,7 @@ public class CreditScene extends FPGScene {
 	@Override
 	public void show() {
 		
-		// Tracked again on each show, since the constructor only tracks the first creation.
+		// Tracked again on each show, not only when the scene is built.
 		mContext.mTracker.a("/Credits"); 
 		// Rewinding first makes track 3 start from the beginning each time the credits are shown.
 		mContext.mMusicManager.rewind(FPGMusicManager.MUSIC_CREDITS);

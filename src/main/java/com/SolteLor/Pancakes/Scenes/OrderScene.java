@@ -90,7 +90,7 @@ public class OrderScene extends FPGScene {
         this.mHighScoreStarsSprite = new FPGStars(180,610,this.mOrderMenuAtlas.getRegion("no_stars.png"), this.mOrderMenuAtlas.getRegion("one_star.png"), this.mOrderMenuAtlas.getRegion("two_star.png"), this.mOrderMenuAtlas.getRegion("three_star.png"), this.mContext.getVertexBufferObjectManager());
         this.mHighScoreStarsSprite.setScale(0.5f);
         // The x position is shifted left by half the base width, which centres the sprite on its
-        // initial x. Lines 235 and 346 use the same centring for text whose width changes.
+        // initial x.
         this.mHighScoreStarsSprite.setPosition(this.mHighScoreStarsSprite.getInitialX()-this.mHighScoreStarsSprite.getBaseWidth()/2, this.mHighScoreStarsSprite.getInitialY());
         this.mAllYouCanEatFrame = new f(54,222,this.mAllYouCanEatAtlas.getRegion("all_you_can_eat.png"),this.mContext.getVertexBufferObjectManager());
         this.mAllYouCanEatFrame.setScale(.8f);
@@ -168,7 +168,7 @@ public class OrderScene extends FPGScene {
         {
             @Override
             public void onTimePassed(b pTimer) {
-                // The timer first fires 0.05 s after it is registered, then every 0.5 s. Each
+                // The timer first fires 0.05 s after its first registration, then every 0.5 s. Each
                 // topping that is revealed resets the timer, so the toppings appear one per tick.
                 mOrderSceneTimer.a(0.5f);
                 mOrderName.setVisible(true);
@@ -407,8 +407,8 @@ public class OrderScene extends FPGScene {
             // never leave two copies running.
             clearUpdateHandlers();
             registerUpdateHandler(mOrderSceneTimer);
-            // The reset restarts the 0.05 s first delay. The earlier a(0.5f) call would otherwise
-            // still be in effect.
+            // The reset re-arms the one-shot timer from zero; its interval stays 0.5 s once
+            // a(0.5f) has run.
             mOrderSceneTimer.reset();
         } else {
             mResetScene = true;

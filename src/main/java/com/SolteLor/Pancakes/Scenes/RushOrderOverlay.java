@@ -41,8 +41,7 @@ public class RushOrderOverlay extends FPGScene {
 		mTimeFontTexture = new a_2(mContext.getTextureManager(), 256, 256, org.andengine.opengl.c.f.f);
 		mArialBoldFont = org.andengine.opengl.a.b.a(mContext.getFontManager(), mTimeFontTexture, mContext.getAssets(), "arialnb.ttf", 44f, true, Color.rgb(191, 75, 76));
 		mArialBoldFont.d();
-		// The text is built once from the ticket at construction, so a ticket whose seconds have
-		// more digits than this string are not shown.
+		// The text is built once from the ticket at construction.
 		mTimeText = new b_2(185, 140, mArialBoldFont, Integer.toString(mContext.mTicket.maxSeconds), mContext.getVertexBufferObjectManager());
 		
 		mFrame = new f(54, 202, mAtlas.getRegion("rush_order.png"), mContext.getVertexBufferObjectManager());

@@ -307,7 +307,7 @@ public class TipScene extends FPGScene
 			@Override
 			public void onTimePassed(final b pTimerHandler) 
 			{
-				// First tick waits 0.25s, every later step waits 0.5s.
+				// Only the very first tick waits 0.25s; every later one, also on later shows, waits 0.5s.
 				mTipSceneTimer.a(0.5f);
 				
 				mOrderName.setVisible(true);
