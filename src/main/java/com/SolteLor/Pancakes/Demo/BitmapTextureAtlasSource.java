@@ -37,10 +37,6 @@ public class BitmapTextureAtlasSource extends a_2 implements b {
 		return new BitmapTextureAtlasSource(Bitmap.createBitmap(this.mColors,this.mTextureWidth,this.mTextureHeight,Bitmap.Config.ARGB_8888));
 	}
 
-	public org.andengine.opengl.c.a.b.b deepCopy_2() {
-		return deepCopy();
-	}
-
 	
 
 }
